@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Command2 {
+    void execute(final Command3 command);
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+import multime.MultiME;
+import multime.io.FakeConnector;
+
+/**
+ * Connects on its own thread. fallbackHost is tried only if the attempt on host throws. Both
+ * attempts use the same port.
+ */
+final class ConnectTask implements Runnable
+{
+
+    static
+    {
+        MultiME.classLoaded("cj");
+    }
+
+    public final void run()
+    {
+        NetworkManager.connecting = true;
+        // Runs at the lowest priority, Thread.MIN_PRIORITY.
+        Thread.currentThread().setPriority(1);
+        NetworkManager.closing = false;
+        NetworkManager.connected = true;
+        try
+        {
+            MultiME.out.println((new StringBuffer()).append("Try to connect: ").append(host).append(":").append(port).toString());
+            connectTo(host, port);
+            return;
+        }
+        catch(Exception exception)
+        {
+            try
+            {
+                MultiME.out.println((new StringBuffer()).append("Try to connect: ").append(fallbackHost).append(":").append(port).toString());
+                connectTo(fallbackHost, port);
+                return;
+            }
+            catch(Exception exception1)
+            {
+                MultiME.out.println("FAIL");
+            }
+        }
+        // Reached only when both hosts failed. Any existing session is torn down.
+        if(NetworkManager.session != null)
+        {
+            NetworkManager.disconnect();
+            NetworkManager.session.close();
+        }
+    }
+
+    /**
+     * Opens the socket, then its output and input streams, then starts the writer and reader
+     * threads. connecting is cleared only after all of these steps complete.
+     */
+    private static void connectTo(String s, int i) throws java.io.IOException
+    {
+        MultiME.out.println((new StringBuffer()).append("Connect to: ").append(s).append(" on port: ").append(i).toString());
+        try
+        {
+            NetworkManager.setSocket((SocketConnection)FakeConnector.open((new StringBuffer()).append("socket://").append(s).append(":").append(i).toString()));
+            MultiME.out.println("Connect OK !!!");
+        }
+        catch(Exception exception)
+        {
+            MultiME.out.println((new StringBuffer()).append("Error: ").append(exception).toString());
+        }
+        NetworkManager.setOutputStream(((OutputConnection)NetworkManager.getSocket()).openDataOutputStream());
+        NetworkManager.inputStream = ((InputConnection)NetworkManager.getSocket()).openInputStream();
+        NetworkManager.writerThread = new Thread(NetworkManager.getMessageQueue());
+        NetworkManager.writerThread.start();
+        NetworkManager.readerThread = new Thread(new MessageReader());
+        NetworkManager.readerThread.start();
+        NetworkManager.connecting = false;
+    }
+
+    private final String host;
+    private final String fallbackHost;
+    private final int port;
+
+    ConnectTask(String s, String s1, int i)
+    {
+    	host = s;
+        fallbackHost = s1;
+        port = i;
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("cj");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

@@ -1,0 +1,401 @@
+package unnamed;
+
+import java.util.Vector;
+
+import multime.MultiME;
+
+/**
+ * Main map screen. The menu and title soft keys open menus, and the search and place fields appear
+ * in a strip taken from the bottom of the map. Every path that opens a field shrinks the map by
+ * lineHeight + 5, and every path that closes one must add the same amount back.
+ */
+public final class HomeScreen extends BaseCanvas   implements Action {
+    
+    /**
+     * One help text per language, picked with LocalizedStrings.languageIndex, so that index must
+     * stay within 0..2.
+     */
+    private static String[] helpTexts;
+    static {
+	MultiME.classLoaded("da");
+	helpTexts = new String[3];
+    }
+
+    private OptionList categoryList;
+    private TextLabel2 searchLabel;
+    private TextLabel2 placeLabel;
+    private Route searchField = null;
+    private Route placeField = null;
+    GameMap map;
+    final Panel mapForm = new Panel();
+    private TextArea nPanel = new TextArea(0, 0, width, height);
+
+    public HomeScreen() {
+	// Fills MathUtil's tables, which its static setup only allocates, before the map is built.
+	MathUtil.initTables();
+	hasTitle = true;
+	hasMenu = true;
+	clearBackground = true;
+
+	map = new GameMap();
+	map.setBounds(0, 0, width - 1, height - 1);
+	map.initialize();
+	
+	addWidget(map);
+	focusWidget(map);
+
+	menuSignal = new Signal("Menu");
+	titleSignal = new Signal(LocalizedStrings.title());
+	menuSignal.addListener(this);
+	titleSignal.addListener(this);
+    }
+    
+    static void refreshTitle(HomeScreen screen) {
+	if (screen.titleSignal != null)
+	    screen.titleSignal.name = LocalizedStrings.title();
+    }
+
+    /**
+     * Builds the search and place widgets without adding them, and sets up the help form. It reads
+     * map.height and map.data, so it must run after the constructor. showHelp and the two menu
+     * paths that open fields depend on it having run.
+     */
+    public final void init() {
+	// add control panel
+	final TextLabel2 label = searchLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
+		- Navigator.lineHeight - 5, TextRenderer.stringWidth(LocalizedStrings.nameLabel()
+			+ ":"), Navigator.lineHeight + 4);
+	final Route field = searchField = new Route();
+	field.cancelSignal = new Signal(LocalizedStrings.back());
+	field.selectSignal = new Signal(LocalizedStrings.select());
+	field.cancelSignal.addListener(this);
+	field.selectSignal.addListener(this);
+	// The field sits in the strip the map gives up. For example, with map.y 0, map.height 200 and
+	// lineHeight 12, it lands at y 184 and is 16 high.
+	field.setBounds(0 + label.width, map.y + map.height + 1
+		- Navigator.lineHeight - 5, width - label.width, Navigator.lineHeight + 4);
+	field.setSelectedIndex(0);
+	field.visibleRows = 10;
+	field.maxRows = 10;
+	// Only the search field gets items here. The place field gets its items per layer when a layer
+	// is shown.
+	field.setItems(map.data.places.names);
+	field.setMaxLength(19);
+
+	// The label text is replaced with the layer name when a layer is shown, but its width stays
+	// fixed to the width of "Ten: ".
+	final TextLabel2 label2 = placeLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
+		- Navigator.lineHeight - 5, TextRenderer.stringWidth("Ten: "), Navigator.lineHeight + 4);
+	final Route field2 = placeField = new Route();
+	field2.cancelSignal = new Signal(LocalizedStrings.back());
+	field2.selectSignal = new Signal(LocalizedStrings.select());
+	field2.cancelSignal.addListener(this);
+	field2.selectSignal.addListener(this);
+	field2.setBounds(0 + label2.width, map.y + map.height + 1
+		- Navigator.lineHeight - 5, width - label2.width, Navigator.lineHeight + 4);
+	field2.setSelectedIndex(0);
+	field2.visibleRows = 10;
+	field2.maxRows = 10;
+	
+	// Each pass builds the path from helpPrefix() as it stands when init runs.
+	for (int i = 0; i < 3; i++) {
+	    String prefix = LocalizedStrings.helpPrefix();
+	    helpTexts[i] = ResourceUtil.readText("/" + prefix + "_help.txt");
+	}
+	
+	mapForm.fullScreen = true;
+	mapForm.addWidget(nPanel);
+	mapForm.middleSignal = new Signal(LocalizedStrings.back());
+	mapForm.middleSignal.addListener(new BackToMapListener(this));
+	nPanel.setText(helpTexts[LocalizedStrings.languageIndex]);
+    }
+
+    /**
+     * Items are matched against the localized labels, so the menu must have been built in the
+     * current language. "Load map" is a literal and must match the string offered in onSignal.
+     */
+    public final void onMenuSelected(String item) {
+	if (item.equals("Load map"))
+	    map.loadMap("hanoi.map");
+	else if (item.equals(LocalizedStrings.searchMenu())) {
+	    final HomeScreen screen = this;
+	    final Route field = screen.searchField;
+	    field.setText("");
+	    screen.addWidget(screen.searchLabel);
+	    screen.addWidget(screen.searchField);
+	    screen.focusWidget(screen.searchField);
+	    screen.map.setSize(screen.map.width, screen.map.height - Navigator.lineHeight - 5);
+	}
+	else if (item.equals(LocalizedStrings.layersMenu())) {
+	    final HomeScreen screen = this;
+	    // A new list is built on every visit. onSignal compares against the signals of whichever
+	    // list categoryList holds now.
+	    screen.categoryList = new OptionList(
+		    MapData.layerTitles[LocalizedStrings.languageIndex], 0, height - Navigator.lineHeight * 3 - 4,
+		    width, Navigator.lineHeight * 3 + 4, 2);
+	    // The loop stops one short of layerCount.
+	    for (int i = 0; i < MapData.layerCount - 1; i++)
+		screen.categoryList.setChecked(i, MapData.layerVisible[i]);
+	    screen.categoryList.setSelectedIndex(0);
+	    screen.categoryList.showSignal = new Signal(LocalizedStrings.show());
+	    screen.categoryList.toggleSignal = new Signal(String.valueOf(LocalizedStrings.on()) + "/"
+		    + LocalizedStrings.off());
+	    screen.categoryList.backSignal = new Signal(LocalizedStrings.back());
+	    screen.categoryList.showSignal.addListener(screen);
+	    screen.categoryList.toggleSignal.addListener(screen);
+	    screen.categoryList.backSignal.addListener(screen);
+	    screen.addWidget(screen.categoryList);
+	    screen.focusWidget(screen.categoryList);
+	}
+	else if (item.equals(LocalizedStrings.exitMenu()))
+	{
+	    // The map is closed before the navigator exits.
+	    map.close();
+	    Navigator.getInstance().exit();
+	}
+	else if (item.equals(LocalizedStrings.zoomInMenu()))
+	    map.zoomIn();
+	else if (item.equals(LocalizedStrings.zoomOutMenu()))
+	    map.zoomOut();
+	else if (item.equals(LocalizedStrings.routeMenu())) {
+	    final HomeScreen screen = this;
+	    final Panel panel = new Panel();
+	    final Route fromField = WidgetFactory.addTextField(panel, LocalizedStrings.nameLabel(), null, -1, 0);
+	    final Route toField = WidgetFactory.addTextField(panel, LocalizedStrings.toLabel(), null, -1, 0);
+	    panel.rightSignal = new Signal(LocalizedStrings.ok());
+	    panel.rightSignal.addListener(new RouteHandler(screen, fromField, toField, panel));
+	    panel.leftSignal = new Signal(LocalizedStrings.back());
+	    panel.leftSignal.addListener(new ActionHandler(screen, panel));
+	    panel.focusWidget(fromField);
+	    Navigator.getInstance().push(panel);
+	    Navigator.getInstance().show(panel);
+	}
+	else if (item.equals(LocalizedStrings.clearMenu()))
+	    map.clear();
+	else if (item.equals(LocalizedStrings.showRouteMenu()))
+	    map.showRoute();
+	else if (item.equals(LocalizedStrings.optionsMenu())) {
+	    final HomeScreen screen = this;
+	    // previous settings, restored when the dialog is cancelled
+	    final int language = LocalizedStrings.languageIndex;
+	    final boolean showLabels = screen.map.showLabels;
+	    final int theme = ColorTheme.current;
+	    final Panel panel = new Panel();
+	    final ChoiceItem languageChoice = WidgetFactory.addChoice(panel,
+		    LocalizedStrings.languageLabel(), new String[] {
+			"Ti\u1ebfng Vi\u1ec7t", "Tieng Viet", "English" },
+		    -1);
+	    final ChoiceItem labelsChoice = WidgetFactory.addChoice(panel,
+		    LocalizedStrings.showLabelsLabel(), new String[] {
+			    LocalizedStrings.on(), LocalizedStrings.off() }, -1);
+	    final ChoiceItem themeChoice = WidgetFactory.addChoice(
+		    panel, LocalizedStrings.themeLabel(), new String[] {
+			    LocalizedStrings.highChoice(),
+			    LocalizedStrings.mediumChoice(),
+			    LocalizedStrings.extraChoice(),
+			    LocalizedStrings.lastChoice() }, -1);
+	    final ChoiceItem detailChoice = WidgetFactory.addChoice(panel, LocalizedStrings.detailLabel(),
+		    new String[] { LocalizedStrings.lowChoice(),
+			    LocalizedStrings.mediumChoice(), LocalizedStrings.highChoice() }, -1);
+	    themeChoice.selectedIndex = ColorTheme.current;
+	    detailChoice.selectedIndex = GameMap.detailLevel;
+	    final ChangeListener listener = new ChangeListener(screen);
+	    WidgetFactory.addSpacer(panel, -1);
+	    // button sized to its text, at most the panel's content width
+	    final String buttonText = LocalizedStrings.buttonLabel();
+	    final int textWidth = TextRenderer.stringWidth(buttonText);
+	    // Example: with a content width of 120, an 80-pixel text gives an 80-pixel button, and a
+	    // 150-pixel text gives 120.
+	    int buttonWidth = panel.contentWidth;
+	    if (textWidth < buttonWidth)
+		buttonWidth = textWidth;
+	    final Button button = new Button(buttonText, panel.nextX, panel.nextY, buttonWidth,
+		    Navigator.lineHeight + 4);
+	    button.listener = listener;
+	    panel.addWidget(button);
+	    WidgetFactory.addSpacer(panel, -1);
+	    languageChoice.selectedIndex = LocalizedStrings.languageIndex;
+	    // Index 0 is on and 1 is off, matching the order of the choices above.
+	    labelsChoice.selectedIndex = screen.map.showLabels ? 0 : 1;
+	    panel.middleSignal = new Signal(LocalizedStrings.ok());
+	    panel.middleSignal.addListener(new OptionsListener2(screen, labelsChoice, languageChoice, themeChoice, detailChoice, panel));
+	    panel.leftSignal = new Signal(LocalizedStrings.back());
+	    // Gets the values captured above so that going back can restore them.
+	    panel.leftSignal.addListener(new ScreenSettingAction(screen, language, showLabels, theme, panel));
+	    panel.focusWidget(languageChoice);
+	    Navigator.getInstance().push(panel);
+	    Navigator.getInstance().show(panel);
+	}
+	else if (item.equals(LocalizedStrings.helpMenu()))
+	{showHelp();
+	    showHelp();
+	}
+	else if (item.equals(LocalizedStrings.routeInfoMenu())) {   
+	    String strr = map.routeInfo();
+	    final HomeScreen screen = this;
+	    final Panel panel = new Panel();
+	    final TextArea textArea = new TextArea(0, 0, width, height);
+	    panel.fullScreen = true;
+	    panel.addWidget(textArea);
+	    panel.middleSignal = new Signal(LocalizedStrings.back());
+	    panel.middleSignal.addListener(new ScreenPopAction(screen, panel));
+	    textArea.setText(strr);
+	    Navigator.getInstance().push(panel);
+	    Navigator.getInstance().show(panel);
+	    // Focus is set after the panel is pushed and shown.
+	    panel.focusWidget(textArea);
+	}
+    }
+
+    /**
+     * Reuses the single help form built in init, so init must have run first.
+     */
+    private void showHelp() {
+	Navigator.getInstance().push(mapForm);
+	Navigator.getInstance().show(mapForm);
+	mapForm.focusWidget(nPanel);
+    }
+    
+    /**
+     * Repeats the static initializer. It leaves helpTexts with three empty slots until init runs
+     * again.
+     */
+    public static void staticClinitSuperClone() {
+	MultiME.classLoaded("da");
+	helpTexts = new String[3];
+    }
+    
+    public static void staticSuperCleaningRoutine() {
+    }
+    
+    /**
+     * The category list, search field and place field are checked in turn before the menu and
+     * title keys. A null field is skipped.
+     */
+    public final void onSignal(Signal signal){
+	if (categoryList != null)
+        {
+	    if (signal.equals(categoryList.showSignal))
+	    {
+		removeWidget(categoryList);
+		// The layer index is read again from categoryList when a place is picked. The list is only
+		// removed here, not replaced, so it still holds this index.
+		int layer = categoryList.getSelectedIndex();
+		map.data.layers.select(layer);
+		placeLabel.text = MapData.layerNames[LocalizedStrings.languageIndex][layer];
+		map.data.layers.placeNames(layer);
+		String[] names = map.data.layers.placeNames(layer);
+		// A layer without names still gets an empty list.
+		if (names == null)
+		    names = (new String[0]);
+		MultiME.out.println("placeName len : " + names.length);
+		placeField.setItems(names);
+		placeField.setText("");
+		addWidget(placeLabel);
+		addWidget(placeField);
+		focusWidget(placeField);
+		map.setSize(map.width, map.height - Navigator.lineHeight - 5);
+	    }
+	    else if (signal.equals(categoryList.toggleSignal))
+	    {
+		// A failure while resetting the layers is printed and swallowed, and the map is still
+		// marked changed and redrawn.
+		try
+		{
+		    map.selection = null;
+		    MapData.layerVisible = categoryList.getCheckedStates();
+		    map.data.layers.reset();
+		}
+		catch (Exception exception)
+		{
+		    exception.printStackTrace();
+		}
+		map.layersChanged = true;
+		map.refresh(true);
+	    }
+	    else if (signal.equals(categoryList.backSignal))
+	    {
+		removeWidget(categoryList);
+		focusWidget(map);
+	    }
+	}
+	if (searchField != null)
+	    if (signal.equals(searchField.cancelSignal))
+	    {
+		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		removeWidget(searchLabel);
+		removeWidget(searchField);
+		focusWidget(map);
+	    }
+	    else if (signal.equals(searchField.selectSignal))
+	    {
+		int index = searchField.getSelectedIndex();
+		// Indexes the same names array that init gave to the field.
+		map.goTo(map.data.places.names[index]);
+		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		removeWidget(searchLabel);
+		removeWidget(searchField);
+		focusWidget(map);
+	    }
+	if (placeField != null)
+	    if (signal.equals(placeField.cancelSignal))
+	    {
+		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		removeWidget(placeLabel);
+		removeWidget(placeField);
+		focusWidget(map);
+		// Undoes the layer selection made when the layer was shown.
+		map.data.layers.reset();
+	    }
+	    else if (signal.equals(placeField.selectSignal))
+	    {
+		map.showPlace(map.data.layers.placeNames(categoryList.getSelectedIndex())[placeField.getSelectedIndex()],
+			categoryList.getSelectedIndex());
+		removeWidget(placeLabel);
+		removeWidget(placeField);
+		focusWidget(map);
+		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+	    }
+	if (signal.equals(menuSignal)) 
+        {
+	    final Vector vector0 = new Vector();
+            // While mapState is 0, only loading a map and exiting are offered.
+            if (map.mapState != 0)
+            {
+		vector0.addElement(LocalizedStrings.searchMenu());
+                vector0.addElement(LocalizedStrings.layersMenu());
+                vector0.addElement(LocalizedStrings.optionsMenu());
+		vector0.addElement(LocalizedStrings.helpMenu());
+                vector0.addElement(LocalizedStrings.exitMenu());
+            }
+            else
+            {
+                vector0.addElement("Load map");
+                vector0.addElement(LocalizedStrings.exitMenu());
+            }
+            Navigator.getInstance().showMenu(vector0, 0, this);
+            return;
+        }
+        if (signal.equals(titleSignal)) 
+        {
+            final Vector vector1 = new Vector();   
+            if (map.mapState != 0)
+            {
+                vector1.addElement(LocalizedStrings.zoomInMenu());
+                vector1.addElement(LocalizedStrings.zoomOutMenu());
+                vector1.addElement(LocalizedStrings.routeMenu());
+                // Clear is offered when there is a route or a selection.
+                if (map.hasRoute || map.selection != null)
+                    vector1.addElement(LocalizedStrings.clearMenu());
+		if (map.hasRoute)
+		{
+		    vector1.addElement(LocalizedStrings.showRouteMenu());
+                    vector1.addElement(LocalizedStrings.routeInfoMenu());
+		}
+                Navigator.getInstance().showMenu(vector1, 2, this);
+            }
+        }
+    }
+    
+    
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import multime.MultiME;
+import multime.io.FakeConnector;
+
+final class MessageSender implements Runnable {
+    private GameClient screen;
+    private final String address;
+    private final String payload;
+    private final SmsCallback onSuccess;
+    private final SmsCallback onFailure;
+
+    static {
+        MultiME.classLoaded("av");
+    }
+
+    MessageSender(final GameClient screen, final String address, final String payload, final SmsCallback onSuccess, final SmsCallback onFailure) {
+        this.screen = screen;
+        this.address = address;
+        this.payload = payload;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    public final void run() {
+        try {
+            MessageConnection connector = null;
+            final TextMessage textMessage = (TextMessage) (connector = (MessageConnection) FakeConnector.open(this.address)).newMessage("text");
+            textMessage.setAddress(this.address);
+            textMessage.setPayloadText(this.payload);
+            connector.send(textMessage);
+            if (this.onSuccess == null) {
+                AppController.display().showAlert(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
+                GameClient.sleep(this.screen, 3000L);
+                AppController.display().hideAlert();
+                return;
+            }
+            this.onSuccess.invoke();
+        }
+        catch (final Exception ex) {
+            if (this.onFailure == null) {
+                AppController.display().showAlert(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
+                GameClient.sleep(this.screen, 3000L);
+                AppController.display().hideAlert();
+                return;
+            }
+            this.onFailure.invoke();
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("av");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import multime.MultiME;
+
+final class ReturnToMenuAction implements Command2 {
+    private GameClient screen;
+
+    static {
+        MultiME.classLoaded("ax");
+    }
+
+    ReturnToMenuAction(final GameClient screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void execute(final Command3 command) {
+        ((GameScreen) this.screen.parent.viewList).showAbout();
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("ax");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Vector;
+
+import multime.MultiME;
+
+public final class ScrollList extends FocusPanel {
+   public int centerX;
+   public int maxY;
+   public int columnWidth = AppController.getDisplay().width - 20;
+
+   private Vector items2 = new Vector();
+
+   static {
+      MultiME.classLoaded("o");
+   }
+
+   public ScrollList() {
+      // Shift binds looser than minus, so the whole margin is halved. With columnWidth = width -
+      // 20, this is 10.
+      this.centerX = AppController.getDisplay().width - this.columnWidth >> 1;
+      this.maxY = 3;
+   }
+
+   public final void addItem(Widget item) {
+      // items2 tracks membership, so adding an item twice is ignored.
+      if(this.items2.contains(item)) {
+         return;
+      }
+
+      item.viewList = this;
+      this.items2.addElement(item);
+      // The item goes into both vectors. removeItem clears items2 and leaves the inherited list to
+      // super.
+      this.items.addElement(item);
+      if(this.centerX < item.y + item.height) {
+         this.maxY = item.y + item.height;
+      }
+   }
+
+   public final void removeItem(Widget item) {
+      this.items2.removeElement(item);
+      super.removeItem(item);
+   }
+
+   public static void staticClinitSuperClone() {
+      MultiME.classLoaded("o");
+   }
+
+   public static void staticSuperCleaningRoutine() {}
+}
