@@ -10,11 +10,11 @@ final class ActionHandler implements Action{
         MultiME.classLoaded("ct");
     }
 
-    ActionHandler(GameScreen2 owner, Panel backPanel) {
+    ActionHandler(HomeScreen owner, Panel backPanel) {
         this.screen = owner;
         this.panel = backPanel;
     }
-    public final void onAction(Signal signal) {
+    public final void execute(Signal signal) {
         // The panel is removed before the owner becomes current again.
         MainCanvas.getInstance().removeForm(panel);
         MainCanvas.getInstance().setCurrentForm(screen);
@@ -26,6 +26,6 @@ final class ActionHandler implements Action{
 
     public static void staticSuperCleaningRoutine() {}
     
-    private GameScreen2 screen;
+    private HomeScreen screen;
     private final Panel panel;
 }

@@ -12,16 +12,16 @@ final class BackCommand implements Command2
         MultiME.classLoaded("cf");
     }
 
-    private OwnerScreen owner;
+    private FocusPanel owner;
 
-    BackCommand(final OwnerScreen owner) {
+    BackCommand(final FocusPanel owner) {
         this.owner = owner;
     }
 
     public final void execute(final Command3 command) {
-        final OwnerScreen screen;
+        final FocusPanel screen;
         screen = this.owner;
-        screen.parent.manager.navigator.back();
+        AppController.getDisplay().dismiss(screen);
     }
     
     public static void staticClinitSuperClone() {

@@ -22,9 +22,9 @@ final class BackToMenuCommand implements Command2
     
     public final void execute(final Command3 command) {
     	MultiME.out.println("in back : " + 0 + " " + 0
-				+ " " + ViewState.reservedF + " " + ViewState.viewHeight);
-        AppController.getInstance().dismiss(this.list);
-        AppController.getInstance().show(this.gameScreen);
+				+ " " + FocusPanel.viewY + " " + FocusPanel.screenHeight);
+        AppController.getDisplay().dismiss(this.list);
+        AppController.getDisplay().setCurrent(this.gameScreen);
     }
     
     public static void staticClinitSuperClone() {

@@ -165,9 +165,9 @@ public final class CheckList extends Widget
         g.setColor(0);
         TextUtil.drawText(g, selectedText, 4 + x, y + (height - TextUtil.getLineHeight()) / 2, 0);
         g.setClip(x, y, width + 1, height + 1);
-        g.setColor(ColorPalette.getBackgroundColor());
+        g.setColor(ColorTheme.getBaseColors());
         g.fillRect(x, y, width, height);
-        g.setColor(ColorPalette.getBorderColor());
+        g.setColor(ColorTheme.getHighlightColors());
         g.drawRect(x, y, width, height);
         g.setColor(0);
         // listType 2 draws a check box column left of each row's text. Other types draw plain
@@ -180,7 +180,7 @@ public final class CheckList extends Widget
                     break;
                 if(i + topIndex == selectedIndex)
                 {
-                    g.setColor(ColorPalette.getSelectionColor());
+                    g.setColor(ColorTheme.getShadeColors());
                     g.fillRect(x + 18, y + TextUtil.getLineHeight() * i + 2, width - 19, TextUtil.getLineHeight());
                     g.setColor(0xffffff);
                 } else
@@ -202,7 +202,7 @@ public final class CheckList extends Widget
             {
                 if(j + topIndex == selectedIndex)
                 {
-                    g.setColor(ColorPalette.getSelectionColor());
+                    g.setColor(ColorTheme.getShadeColors());
                     g.fillRect(x + 2, y + TextUtil.getLineHeight() * j + 2, width - 3, TextUtil.getLineHeight());
                     g.setColor(0xffffff);
                     // Clipping to the row keeps the scrolled text of the selected item inside it.
@@ -223,7 +223,7 @@ public final class CheckList extends Widget
      * Shifts the text 1 pixel left per frame. Once it is fully out, it restarts near the right
      * edge.
      */
-    public final void scrollText()
+    public final void update()
     {
         if(scrollable)
         {

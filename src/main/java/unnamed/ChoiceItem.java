@@ -66,7 +66,7 @@ implements Action
      * A tap focuses the item and moves to the next option, wrapping to the first.
      */
     public final void onRelease(int y) {
-        this.form.focusItem(this);
+        this.form.focusWidget(this);
         ++this.selectedIndex;
         if (this.selectedIndex >= this.options.length) {
             this.selectedIndex = 0;
@@ -89,10 +89,10 @@ implements Action
         g.setColor(0);
         if (this.options.length == 0) {
             String msg = LocalStrings.getNothing();
-            FontUtil.drawText(g, msg, this.x + (this.width >> 1) + 2, this.y + 4, 1);
+            TextRenderer.drawText(g, msg, this.x + (this.width >> 1) + 2, this.y + 4, 1);
         } else {
-            String optionText = FontUtil.truncate(this.options[this.selectedIndex], this.width - 35);
-            FontUtil.drawText(g, optionText, this.x + (this.width >> 1) + 2, this.y + (this.height - FontUtil.lineHeight() >> 1), 1);
+            String optionText = TextRenderer.truncate(this.options[this.selectedIndex], this.width - 35);
+            TextRenderer.drawText(g, optionText, this.x + (this.width >> 1) + 2, this.y + (this.height - TextRenderer.lineHeight() >> 1), 1);
         }
         g.drawImage(arrowImages[0], this.x + 8, this.y + (this.height >> 1), 3);
         g.drawImage(arrowImages[1], this.x + this.width - 7, this.y + (this.height >> 1), 3);
@@ -108,7 +108,7 @@ implements Action
     public final void paintFocus(Graphics g) {
     }
 
-    public final void onFieldChanged(Signal label) {
+    public final void execute(Signal label) {
         if (label.equals(this.centerLabel)) {
             ((ChoiceHandler) null).handleChoice();
         }

@@ -15,7 +15,7 @@ final class CloseScreenAction implements Command2 {
 
     @Override
     public final void execute(final Command3 command) {
-        AppController.display().dismiss(this.screen);
+        AppController.getDisplay().dismiss(this.screen);
     }
 
     public static void staticClinitSuperClone() {

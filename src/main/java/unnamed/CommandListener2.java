@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class CommandListener2 implements CommandHandler {
+final class CommandListener2 implements SelectionListener {
 	static {
 		MultiME.classLoaded("d");
 	}
@@ -17,33 +17,33 @@ final class CommandListener2 implements CommandHandler {
      * Commands are compared by reference, so they must be the same String instances that the
      * Localization getters return.
      */
-    public final void onCommand(final String command) {
+    public final void handleCommand(final String command) {
     	
         if (command == Localization.getGoTo()) {
             // Each place takes three list rows, so row 7 maps to place 2.
-            owner.owner.map.selectPlace(checkList.getSelectedIndex() / 3);
-            owner.owner.map.cursor.setTarget(owner.owner.map.model.projection.placePoints[checkList.getSelectedIndex() / 3], 2);
-            AppController.getInstance().removePanel(focusPanel);
-            AppController.getInstance().setCurrentScreen(owner.owner);
+            owner.owner.board.selectPlace(checkList.getSelectedIndex() / 3);
+            owner.owner.board.client.sendLocation(owner.owner.board.world.places.recordIds[checkList.getSelectedIndex() / 3], 2);
+            AppController.getDisplay().dismiss(focusPanel);
+            AppController.getDisplay().setCurrent(owner.owner);
         } else if (command == Localization.getSavePlace()) {
-        	owner.owner.map.cursor.setTarget(owner.owner.map.model.projection.placePoints[checkList.getSelectedIndex() / 3], 5);
+        	owner.owner.board.client.sendLocation(owner.owner.board.world.places.recordIds[checkList.getSelectedIndex() / 3], 5);
 			int i = checkList.getSelectedIndex() / 3;
-			owner.owner.map.model.projection.addSavedPlace(owner.owner.map.model.projection.placeIds[i],
-					new StringBuffer(String.valueOf(owner.owner.map.model.projection.placeNames[i])).append(" - ")
-							.append(owner.owner.map.model.projection.placeDetails[i]).toString(),
-					owner.owner.map.model.projection.placeXs[i], owner.owner.map.model.projection.placeYs[i]);
+			owner.owner.board.world.places.addPlace(owner.owner.board.world.places.recordNames[i],
+					new StringBuffer(String.valueOf(owner.owner.board.world.places.recordPhones[i])).append(" - ")
+							.append(owner.owner.board.world.places.recordAddresses[i]).toString(),
+					owner.owner.board.world.places.recordX[i], owner.owner.board.world.places.recordY[i]);
 			// The message stays up while this thread sleeps for two seconds. An interrupt only
 			// prints the trace, and the message is still hidden afterwards.
-			AppController.getInstance().showMessage(new String[0], null, null, null, false);
+			AppController.getDisplay().showDialog(new String[0], null, null, null, false);
 			try {
 				Thread.sleep(2000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-		    AppController.getInstance().hideMessage();
+		    AppController.getDisplay().hideDialog();
 		} else if (command == Localization.getBack()) {
-        	AppController.getInstance().removePanel(focusPanel);
-            owner.owner.resume();
+        	AppController.getDisplay().dismiss(focusPanel);
+            AppController.getDisplay().setCurrent(owner.owner);
         }
     }
 

@@ -22,8 +22,8 @@ final class ConnectAction implements Command2 {
     @Override
     public final void execute(final Command3 command) {
         this.owner.board.connect(this.host.getText(), this.port.getText());
-        AppController.display().dismiss(this.screen);
-        AppController.display().show(this.owner);
+        AppController.getDisplay().dismiss(this.screen);
+        AppController.getDisplay().setCurrent(this.owner);
     }
 
     public static void staticClinitSuperClone() {

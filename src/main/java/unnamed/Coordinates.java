@@ -6,13 +6,13 @@ public final class Coordinates {
    public short[] xPositions;
    public short[] yPositions;
    public short cellWidth;
-   public RouteGraph layout = new RouteGraph(this);
+   public RouteGraph routes = new RouteGraph(this);
    public static short screenWidth;
    public static short screenHeight;
    public String versionText;
    public String labelText;
    public int selectedIndex;
-   public PlaceCache canvasHolder;
+   public PlaceCache places;
    public PolygonTriangulator2 cursor = new PolygonTriangulator2(this);
    // Coordinates are fixed-point integers with six decimal places
    private static int decimalScale;

@@ -30,12 +30,12 @@ final class DeleteHandler implements Command2 {
             Command3 ok;
             (ok = new Command3(Localization.getOk())).setListener(params);
             command = new Command3(Localization.getCancel());
-            AppController.getDisplay().showDialog(new String[]{Localization.getCostWarning() + " " + this.screen.board.route.currency + " Huni", Localization.getConfirmContinue()}, command, null, ok, false);
+            AppController.getDisplay().showDialog(new String[]{Localization.getCostWarning() + " " + this.screen.board.client.searchCost + " Huni", Localization.getConfirmContinue()}, command, null, ok, false);
          } else {
-            this.screen.board.view.canvasHolder.clear();
+            this.screen.board.world.places.resetRecords();
             // Unlike saving, the route is marked not dirty here.
-            this.screen.board.route.dirty = false;
-            this.screen.board.route.addMove(GameScreen.getPendingName(this.screen), 0, 0, 0, 0, -1, true);
+            this.screen.board.client.busy = false;
+            this.screen.board.client.search(GameScreen.getPendingName(this.screen), 0, 0, 0, 0, -1, true);
             AppController.getDisplay().showDialog(new String[]{Localization.getConnecting()}, null, null, new Command3(Localization.getCancel()), true);
          }
       }

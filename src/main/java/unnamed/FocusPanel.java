@@ -10,13 +10,13 @@ public class FocusPanel
 {
 
     /**
-     * View geometry shared by all panels. viewHeight limits how far the focused widget may reach
+     * View geometry shared by all panels. screenHeight limits how far the focused widget may reach
      * below cameraY before the camera moves.
      */
     public static int viewX;
     public static int viewY;
-    public static int viewWidth;
-    public static int viewHeight;
+    public static int screenWidth;
+    public static int screenHeight;
 	public java.util.Vector items = new java.util.Vector();
     public Command3 leftMenu, rightMenu, centerMenu;
     /**
@@ -50,7 +50,7 @@ public class FocusPanel
      * A widget that is already present is ignored, so each widget appears once and its viewList
      * points here.
      */
-    public void add(Widget in)
+    public void addItem(Widget in)
     {
     	// Add
     	if(items.contains(in))
@@ -61,7 +61,7 @@ public class FocusPanel
         items.addElement(in);
     }
 
-    public void remove(Widget o)
+    public void removeItem(Widget o)
     {
     	// Remove
         items.removeElement(o);
@@ -71,7 +71,7 @@ public class FocusPanel
      * Focuses w only if an equal entry is in the list and w is visible. Otherwise it returns false
      * and leaves focus and camera as they were.
      */
-    public final boolean setFocus(Widget w)
+    public final boolean focusItem(Widget w)
     {
     	// setFocus
         int l = items.size();
@@ -133,7 +133,7 @@ public class FocusPanel
         Widget widget = (Widget)items.elementAt(focusIndex);
         int i = widget.y;
         // A top less than 20 pixels below cameraY counts as off the top. Example: cameraY 100, y
-        // 110 gives cameraY 95. Bottom case: y 300, height 20, viewHeight 200 gives cameraY 320 -
+        // 110 gives cameraY 95. Bottom case: y 300, height 20, screenHeight 200 gives cameraY 320 -
         // 200 + 15 = 135.
         if(i < cameraY + 20)
         {
@@ -155,8 +155,8 @@ public class FocusPanel
             }
             cameraY = i - 15;
         } else
-        if(i + widget.height > cameraY + viewHeight + 1)
-            cameraY = ((i + widget.height) - viewHeight) + 15;
+        if(i + widget.height > cameraY + screenHeight + 1)
+            cameraY = ((i + widget.height) - screenHeight) + 15;
     }
 
     /**
@@ -200,10 +200,10 @@ public class FocusPanel
                     for(int j = 0; j < 21; j++)
                     {
                         if(abool1[j])
-                            ((Widget)items.elementAt(focusIndex)).onKeyHeld(j);
+                            ((Widget)items.elementAt(focusIndex)).onKeyRepeat(j);
                         if(abool2[j])
                         {
-                            ((Widget)items.elementAt(focusIndex)).onKeyUp(j);
+                            ((Widget)items.elementAt(focusIndex)).onKeyPress(j);
                             abool2[j] = false;
                         }
                         if(abool[j])
@@ -352,7 +352,7 @@ public class FocusPanel
             for(int l1 = 0; l1 < items.size(); l1++)
             {
             	Widget widget7;
-            	(widget7 = (Widget)items.elementAt(l1)).scrollText();
+            	(widget7 = (Widget)items.elementAt(l1)).update();
             }
         }
         catch(Exception exception)
@@ -377,7 +377,7 @@ public class FocusPanel
             Widget widget;
             if(i > (widget = (Widget)items.elementAt(k)).x && j + viewOffset > widget.y && i < widget.x + widget.width && j + viewOffset < widget.y + widget.height)
             {
-                widget.onPress(i - widget.x, j + viewOffset - widget.y);
+                widget.onPointerDown(i - widget.x, j + viewOffset - widget.y);
                 return;
             }
         }
@@ -421,8 +421,8 @@ public class FocusPanel
     {
         viewX = 0;
         viewY = 0;
-        viewWidth = 0;
-        viewHeight = 0;
+        screenWidth = 0;
+        screenHeight = 0;
     }
 
 }

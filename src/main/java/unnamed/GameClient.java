@@ -65,7 +65,7 @@ public final class GameClient implements Runnable {
                             if (this.countdown == 10000) {
                                 try {
 			MultiME.out.println("try to connect");
-			NetworkManager.connect("203.0.113.10","203.0.113.10", 22886);
+			NetworkManager.connect(serverHost(), serverHost(), 22886);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -101,16 +101,16 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getInstance().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
 				sleep(2000L);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 				client.state = 0;
 			}
 			break;
                         case 2:
 			client = this;
 			if (this.countdown == 10000) {
-				NetworkManager.connect("203.0.113.10","203.0.113.10", 22886);
+				NetworkManager.connect(serverHost(), serverHost(), 22886);
 				sleep(1000L);
 				if (NetworkManager.isConnected()) {
 					String nameArg = this.args[0];
@@ -143,9 +143,9 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getInstance().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
 				sleep(2000L);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 				client.state = 0;
 			}
 				break;
@@ -166,7 +166,7 @@ public final class GameClient implements Runnable {
 			if (this.state == 4 && client.countdown == 10000) {
 				String wordArg = this.args[0];
 				int placeTypeArg = Integer.parseInt(this.args[1]);
-				String mapNameArg = this.parent.mapData.mapName;
+				String mapNameArg = this.parent.world.versionText;
 				int radiusArg = Integer.parseInt(this.args[2]);
 				int xArg = Integer.parseInt(this.args[3]);
 				int yArg = Integer.parseInt(this.args[4]);
@@ -199,14 +199,14 @@ public final class GameClient implements Runnable {
 				search.getBuffer().writeByte((byte)(force ? 1 : 0));
 				MessageIO.writeInt(0, search);
 				NetworkManager.send(search);
-				MultiME.out.println(new StringBuffer("mapName : ").append(this.parent.mapData.mapName).toString());
+				MultiME.out.println(new StringBuffer("mapName : ").append(this.parent.world.versionText).toString());
 			}
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearch())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearch())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
 				sleep(2000L);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 				client.state = 0;
 			}
 				break;
@@ -221,7 +221,7 @@ public final class GameClient implements Runnable {
 				String addressArg = this.args[2];
 				String xArg = this.args[3];
 				String yArg = this.args[4];
-				String mapNameArg = this.parent.mapData.mapName;
+				String mapNameArg = this.parent.world.versionText;
                                
 				String yCoord = yArg;
 				String xCoord = xArg;
@@ -245,9 +245,9 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getUploadPlaces())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getUploadPlaces())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
 				sleep(2000L);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 				client.state = 0;
 			}
 				break;
@@ -260,9 +260,9 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getInstance().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
 				sleep(2000L);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 				client.state = 0;
 			}
 			}
@@ -274,8 +274,17 @@ public final class GameClient implements Runnable {
 		this.state = 0;
 	}
 
-	static void pause(GameClient client, long millis) {
+	static void sleep(GameClient client, long millis) {
 		sleep(millis);
+	}
+
+	/**
+	 * The server host: the system property map.server (every run and test sets 127.0.0.1), else
+	 * the code's own address. The port is fixed in NetworkManager.
+	 */
+	private static String serverHost() {
+		String host = System.getProperty("map.server");
+		return host != null ? host : "203.0.113.10";
 	}
 
 	/**
@@ -307,9 +316,9 @@ public final class GameClient implements Runnable {
 	}
 private void notifyStatus() {
 	this.waiting = false;
-	AppController.getInstance().showDialog(new String[]{Localization.getSignedOut()}, (Command3)null, (Command3)null, (Command3)null, false);
+	AppController.getDisplay().showDialog(new String[]{Localization.getSignedOut()}, (Command3)null, (Command3)null, (Command3)null, false);
 	sleep(2000L);
-	AppController.getInstance().hideDialog();
+	AppController.getDisplay().hideDialog();
 }
 
 	public final void register(String userName, String password, int deviceId, String numberToSendSms) {
@@ -384,7 +393,7 @@ private void notifyStatus() {
 			MultiME.out.println(new StringBuffer(" sms string : ").append(text).toString());
 			
 			MultiME.out.println(new StringBuffer("to : ").append(number).toString());
-			AppController.getInstance().showDialog(new String[]{Localization.getSendSms()}, (Command3)null, (Command3)null, (Command3)null, true);
+			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, (Command3)null, (Command3)null, (Command3)null, true);
                         // The send runs on its own thread, so the caller does not wait for it.
                         new Thread(new MessageSender(this, address, text, callbackSuccess1, null)).start();
 	}
@@ -403,32 +412,32 @@ private void notifyStatus() {
 		if (this.state == 1) {
 			this.pendingMessage = session;
 			this.waiting = true;
-			AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
 			sleep(2000L);
-			AppController.getInstance().hideDialog();
-			AppController.getInstance().setScreen(AppController.getInstance().getScreen());
-			AppController.getInstance().setGameScreen(GameScreen.getInstance());
+			AppController.getDisplay().hideDialog();
+			AppController.getDisplay().dismiss(AppController.getDisplay().getScreen());
+			AppController.getDisplay().setCurrent(GameScreen.getInstance());
 			this.state = 0;
 		}
 	}
 
 	public final void onLoginFailed() {
 		if (this.state == 1) {
-			AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getFail()).toString(), Localization.getCheckCredentials()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getFail()).toString(), Localization.getCheckCredentials()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
 	public final void onRegistered() {
 		if (this.state == 2) {
-			AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
 	public final void onRegisterFailed() {
 		if (this.state == 2) {
-			AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getFail()).toString(), Localization.getUsernameTaken()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getFail()).toString(), Localization.getUsernameTaken()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
@@ -443,9 +452,9 @@ private void notifyStatus() {
 
 			if (count > 0) {
 				// Each non-empty result bumps lastIndex and resets the record count.
-				this.parent.mapData.placeList.lastIndex++;
-				this.parent.mapData.placeList.recordCount = 0;
-				this.parent.mapData.placeList.pageCount = count;
+				this.parent.world.places.lastIndex++;
+				this.parent.world.places.recordCount = 0;
+				this.parent.world.places.pageCount = count;
 				
 				for (int i = 0; i < count; ++i) {
 					long placeId = MessageIO.readLong(message);
@@ -458,23 +467,23 @@ private void notifyStatus() {
 					int placeKind = MessageIO.readInt(message);
 					// Screen coordinates are narrowed to short, so values outside -32768..32767
 					// wrap.
-					this.parent.mapData.placeList.addRecord(placeId, placeName, description, address, (short) screenX, (short) screenY, remark, placeKind);
+					this.parent.world.places.addRecord(placeId, placeName, description, address, (short) screenX, (short) screenY, remark, placeKind);
 				}
 
 				MessageIO.readInt(message);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 				// busy chooses between a count dialog and showing the results on the game screen.
 				if (this.busy) {
 					this.parent.setOnline(true);
-					AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+					AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
 				} else {
 					GameScreen.getInstance().showMoveHistory(this.searchRadius, this.x, this.y);
 				}
 			} else {
 				// A zero or negative count shows 0 found.
-				AppController.getInstance().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(0).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(0).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
 				sleep(3000L);
-				AppController.getInstance().hideDialog();
+				AppController.getDisplay().hideDialog();
 			}
 
 			this.state = 0;
@@ -486,24 +495,23 @@ private void notifyStatus() {
 		// Code 0 means the transaction failed and 1 offers a top-up; any other code shows nothing.
 		switch(code) {
 			case 0:
-			AppController.getInstance().showDialog(new String[]{Localization.getTransactionFail()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{Localization.getTransactionFail()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
 			break;
 			case 1:
 			ReturnToMenuAction action = new ReturnToMenuAction(this);
 			Command3 payCommand;
 			(payCommand = new Command3(Localization.getPay())).setListener(action);
-			AppController.getInstance().showDialog(new String[]{Localization.getNotEnoughMoney(), Localization.getPleaseTopUp()}, new Command3(Localization.getCancel()), (Command3)null, payCommand, false);
+			AppController.getDisplay().showDialog(new String[]{Localization.getNotEnoughMoney(), Localization.getPleaseTopUp()}, new Command3(Localization.getCancel()), (Command3)null, payCommand, false);
 		}
 
 	}
 
 	public final void onBalance(long balance) {
 		String text = new StringBuffer(String.valueOf(Localization.getRemainingBalance())).append(" ").append(balance).append(" ").append(Localization.getHuni()).toString();
-		// Assumes the current screen is a GameScreen; any other screen makes the cast throw.
-		GameScreen screen = (GameScreen)this.parent.currentScreen;
+		GameScreen screen = GameScreen.getInstance();
 		screen.showText(text);
 		this.state = 0;
-		AppController.getInstance().hideDialog();
+		AppController.getDisplay().hideDialog();
 	}
 
         public final void onSearchCost(int id, long cost) {
@@ -517,7 +525,7 @@ private void notifyStatus() {
 		SendMapAction action = new SendMapAction(this);
 		Command3 okCommand;
 		(okCommand = new Command3(Localization.getOk())).setListener(action);
-		AppController.getInstance().showDialog(new String[]{Localization.getAccountNotActivated(), Localization.getPleaseActivate(), Localization.getActivationFee()}, new Command3(Localization.getCancel()), (Command3)null, okCommand, true);
+		AppController.getDisplay().showDialog(new String[]{Localization.getAccountNotActivated(), Localization.getPleaseActivate(), Localization.getActivationFee()}, new Command3(Localization.getCancel()), (Command3)null, okCommand, true);
 	}
 
 	public final void onMessage(String text, int value) {

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import multime.MultiME;
 
-public final class GameScreen extends FocusPanel implements SelectionListener, CommandListener
+public final class GameScreen extends FocusPanel implements SelectionListener, Command2
 {
     GameApp board;
     private MenuBar topMenu = null;
@@ -25,9 +25,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     {
         new ScrollList();
         new ListPanel(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        StringUtil.init();
+        MathUtil.initTables();
         this.cameraLocked = true;
-        this.noWrap = true;
+        this.focusLocked = true;
         this.dirty = true;
         // The instance is set before the board is created and initialised, so getInstance already
         // returns this screen while that runs.
@@ -36,9 +36,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         this.board.init();
         this.addItem(this.board);
         this.focusItem(this.board);
-        this.leftMenu = new SoftKey("Menu");
-        this.centerMenu = new SoftKey(Localization.getSelect());
-        this.rightMenu = new SoftKey(Localization.getSearch());
+        this.leftMenu = new Command3("Menu");
+        this.centerMenu = new Command3(Localization.getSelect());
+        this.rightMenu = new Command3(Localization.getSearch());
         this.leftMenu.setListener(this);
         this.centerMenu.setListener(this);
         this.rightMenu.setListener(this);
@@ -56,8 +56,8 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         // is the measured width of the "name:" text.
         this.topLabel = new TextLabel(String.valueOf(Localization.getName()) + ":", baseX + lineCount, baseY + this.board.height + 2 - AppController.lineHeight - 5, TextUtil.textWidth(String.valueOf(Localization.getName()) + ":"), AppController.lineHeight + 4);
         this.topMenu = new MenuBar();
-        (this.topMenu.onSelect = new SoftKey(Localization.getBack())).setListener(this);
-        (this.topMenu.onCancel = new SoftKey(Localization.getFind())).setListener(this);
+        (this.topMenu.onSelect = new Command3(Localization.getBack())).setListener(this);
+        (this.topMenu.onCancel = new Command3(Localization.getSearch())).setListener(this);
         // The menu fills the rest of the row to the right of the label, so its width is
         // screenWidth minus the label width.
         this.topMenu.setBounds(baseX + this.topLabel.width, this.board.y + this.board.height + 1 - AppController.lineHeight - 5, GameScreen.screenWidth - this.topLabel.width, AppController.lineHeight + 4);
@@ -72,14 +72,14 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         final int baseY2 = 0;
         this.bottomLabel = new TextLabel(String.valueOf(Localization.getName()) + ":", baseX2 + lineCount, baseY2 + this.board.height + 2 - AppController.lineHeight - 5, TextUtil.textWidth("Ten: "), AppController.lineHeight + 4);
         this.bottomMenu = new MenuBar();
-        (this.bottomMenu.onSelect = new SoftKey(Localization.getBack())).setListener(this);
-        (this.bottomMenu.onCancel = new SoftKey(Localization.getFind())).setListener(this);
+        (this.bottomMenu.onSelect = new Command3(Localization.getBack())).setListener(this);
+        (this.bottomMenu.onCancel = new Command3(Localization.getSearch())).setListener(this);
         this.bottomMenu.setBounds(baseX2 + this.bottomLabel.width, this.board.y + this.board.height + 1 - AppController.lineHeight - 5, GameScreen.screenWidth - this.bottomLabel.width, AppController.lineHeight + 4);
         this.bottomMenu.setFocusIndex(0);
         this.bottomMenu.paddingX = 10;
         this.bottomMenu.paddingY = 10;
         for (int i = 0; i < 3; ++i) {
-            final String suffix = Localization.getLanguageCodes();
+            final String suffix = Localization.getLanguageCode(i);
             GameScreen.helpTexts[i] = FileLoader.load("/" + suffix + "_help.txt");
         }
     }
@@ -103,9 +103,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         list.updateVisibleRows();
         panel.addItem(list);
         panel.focusItem(list);
-        panel.rightMenu = new SoftKey(Localization.getBack());
-        panel.rightMenu.setListener(new ReturnListener(this, panel));
-        panel.centerMenu = new SoftKey(Localization.getSelect());
+        panel.rightMenu = new Command3(Localization.getBack());
+        panel.rightMenu.setListener(new ReplaceScreenAction(this, panel));
+        panel.centerMenu = new Command3(Localization.getSelect());
         panel.centerMenu.setListener(new SelectItemAction(this, lines, list));
         // Each overlay is pushed on the display stack and also made current. Its back listener is
         // responsible for leaving it.
@@ -122,8 +122,8 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         final ListPanel listPanel = new ListPanel(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         container.dirty = true;
         container.addItem(listPanel);
-        container.rightMenu = new SoftKey(Localization.getBack());
-        container.rightMenu.setListener(new CloseListener(this, container));
+        container.rightMenu = new Command3(Localization.getBack());
+        container.rightMenu.setListener(new CloseScreenAction(this, container));
         listPanel.setText(text);
         AppController.getDisplay().pushScreen(container);
         AppController.getDisplay().setCurrent(container);
@@ -133,18 +133,18 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     private void showMapList() {
         // The list spans three lines plus 4 px at the bottom of the screen. With lineHeight 16 it
         // is 52 px tall and starts at screenHeight - 52.
-        this.listPanel = new CheckList(this.board.world.categoryNames[Localization.languageIndex], 0, GameScreen.screenHeight - AppController.lineHeight * 3 - 4, GameScreen.screenWidth, AppController.lineHeight * 3 + 4, 2);
+        this.listPanel = new CheckList(PlaceCache.categoryNames[Localization.languageIndex], 0, GameScreen.screenHeight - AppController.lineHeight * 3 - 4, GameScreen.screenWidth, AppController.lineHeight * 3 + 4, 2);
         // Only the first categoryCount - 1 entries get their checked state copied from
         // categoryLoaded.
-        for (int i = 0; i < this.board.world.categoryCount - 1; ++i) {
-            this.listPanel.setChecked(i, this.board.world.categoryLoaded[i]);
+        for (int i = 0; i < PlaceCache.categoryCount - 1; ++i) {
+            this.listPanel.setChecked(i, PlaceCache.categoryLoaded[i]);
         }
         this.listPanel.resetSelection(0);
-        this.listPanel.onSelect = new SoftKey(Localization.getLoad());
+        this.listPanel.onSelect = new Command3(Localization.getSearchPlace());
         // One key reloads every checked category; its label joins the Ok and Cancel texts with
         // "/".
-        this.listPanel.onCancel = new SoftKey(new StringBuffer().append(Localization.getOk()).append("/").append(Localization.getCancel()).toString());
-        this.listPanel.onOther = new SoftKey(Localization.getBack());
+        this.listPanel.onCancel = new Command3(new StringBuffer().append(Localization.getOk()).append("/").append(Localization.getCancel()).toString());
+        this.listPanel.onOther = new Command3(Localization.getBack());
         this.listPanel.onSelect.setListener(this);
         this.listPanel.onCancel.setListener(this);
         this.listPanel.onOther.setListener(this);
@@ -163,34 +163,34 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         Widgets.addButton(menu, Localization.getNoAccountRegister(), -1, new SettingsListener(this));
         menu.addItem(new TextLabel(" ", menu.centerX, menu.maxY, menu.columnWidth, 10));
         menu.focusItem(createMenuBar);
-        menu.centerMenu = new SoftKey(Localization.getLogin());
+        menu.centerMenu = new Command3(Localization.getLogin());
         menu.centerMenu.setListener(new LoginListener(this, createMenuBar, createMenuBar2));
-        menu.leftMenu = new SoftKey(Localization.getBack());
-        menu.leftMenu.setListener(new CancelSaveListener(this, menu));
+        menu.leftMenu = new Command3(Localization.getBack());
+        menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
     
     public final void showSaveMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getLoadMap(), null, -1, 0);
+        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
-        Widgets.addButton(menu, Localization.getSaveMap(), -1, new NewGameListener(this));
+        Widgets.addButton(menu, Localization.getFindNearby(), -1, new NewGameListener(this));
         Widgets.addSpacer(menu, -1);
         menu.focusItem(createMenuBar);
-        menu.leftMenu = new SoftKey(Localization.getBack());
+        menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
-        menu.centerMenu = new SoftKey(Localization.getFind());
-        menu.centerMenu.setListener(new SearchListener(this, createMenuBar));
+        menu.centerMenu = new Command3(Localization.getSearch());
+        menu.centerMenu.setListener(new DeleteHandler(this, createMenuBar));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
     
     public final void showGameMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar label = Widgets.createMenuBar(menu, Localization.getLoadMap(), null, -1, 0);
+        final MenuBar label = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
-        final MenuBar distance = Widgets.createMenuBar(menu, String.valueOf(Localization.getSearchResultCount()) + " (m)", null, -1, 1);
+        final MenuBar distance = Widgets.createMenuBar(menu, String.valueOf(Localization.getFindInRadius()) + " (m)", null, -1, 1);
         Widgets.addSpacer(menu, -1);
         final String[] items = { Localization.getAll(), Localization.getEatAndDrink(), Localization.getEntertainment(), Localization.getShopping(), Localization.getBankAtm(), Localization.getTraffic(), Localization.getStudy(), Localization.getTrade(), Localization.getGovernment(), Localization.getReligion(), Localization.getTravelling() };
         final ChoiceBox choice = Widgets.createChoice(menu, Localization.getType(), items, -1);
@@ -200,20 +200,20 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         // The shared board widget is resized for the form: width minus 20, and two thirds of the
         // height, so 320 becomes 213. It is hidden and then placed at the form's current bottom.
         this.board.setSize(GameScreen.screenWidth - 20, (GameScreen.screenHeight << 1) / 3);
-        this.board.setVisible(false);
-        (this.board.selectButton = new SoftKey(Localization.getSelect())).setListener(new SaveHandler(this));
-        (this.board.finishButton = new SoftKey(Localization.getFinishChoose())).setListener(new RefreshHandler(this, menu));
+        this.board.visible = false;
+        (this.board.selectButton = new Command3(Localization.getSelect())).setListener(new ReloadHandler(this));
+        (this.board.finishButton = new Command3(Localization.getFinishChoose())).setListener(new RefreshHandler(this, menu));
         final Widget gameApp = this.board;
         gameApp.x = menu.centerX;
         gameApp.y = menu.maxY;
         // This is the same board object the main screen shows. Its size, visibility and soft keys
-        // stay as set here after the form closes.
+        // stay as set here; ResumeListener gives its size and visibility back when the form closes.
         menu.addItem(gameApp);
         menu.focusItem(label);
-        menu.leftMenu = new SoftKey(Localization.getBack());
+        menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new ResumeListener(this, menu));
-        menu.centerMenu = new SoftKey(Localization.getFind());
-        menu.centerMenu.setListener(new ResumeHandler(this, label, distance, choice));
+        menu.centerMenu = new Command3(Localization.getSearch());
+        menu.centerMenu.setListener(new SaveHandler(this, label, distance, choice));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
@@ -242,11 +242,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         list.resetSelection(0);
         panel.addItem(list);
         panel.focusItem(list);
-        panel.leftMenu = new SoftKey(Localization.getFindPrevious());
+        panel.leftMenu = new Command3(Localization.getFindPrevious());
         panel.leftMenu.setListener(new PlaceListener(this, dx, dy, mode));
-        panel.centerMenu = new SoftKey(Localization.getOptions());
-        panel.centerMenu.setListener(new HintListener(this, list, panel));
-        panel.rightMenu = new SoftKey(Localization.getFindNext());
+        panel.centerMenu = new Command3(Localization.getOptions());
+        panel.centerMenu.setListener(new ShowOptionsAction(this, list, panel));
+        panel.rightMenu = new Command3(Localization.getFindNext());
         panel.rightMenu.setListener(new NextPageListener(this, dx, dy, mode));
         AppController.getDisplay().pushScreen(panel);
         AppController.getDisplay().setCurrent(panel);
@@ -256,7 +256,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         if (s.equals("Load map")) {
             this.board.loadMap("hanoi.map");
         }
-        else if (s.equals(Localization.getSearchByName())) {
+        else if (s.equals(Localization.getSearchStreet())) {
             // The search field starts empty each time it opens.
             this.topMenu.setValue("");
             this.addItem(this.topLabel);
@@ -288,10 +288,10 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             final ScrollList menu = new ScrollList();
             final MenuBar label = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
             final MenuBar label2 = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
-            menu.centerMenu = new SoftKey(Localization.getSave());
-            menu.centerMenu.setListener(new SaveParams(this, label, label2, menu));
-            menu.leftMenu = new SoftKey(Localization.getBack());
-            menu.leftMenu.setListener(new SavePlaceBackListener(this, menu));
+            menu.centerMenu = new Command3(Localization.getSave());
+            menu.centerMenu.setListener(new ConnectAction(this, label, label2, menu));
+            menu.leftMenu = new Command3(Localization.getBack());
+            menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
             menu.focusItem(label);
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
@@ -306,19 +306,19 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             // Current values, restored when the dialog is cancelled
             final int previousLanguage = Localization.languageIndex;
             final boolean previousOption = this.board.optionEnabled;
-            final int previousDetail = RenderSettings.detailLevel;
+            final int previousDetail = ColorTheme.index;
             final ScrollList menu = new ScrollList();
-            final ChoiceBox language = Widgets.createChoice(menu, Localization.getLanguage(), new String[] { "Ti\u1ebfng Vi\u1ec7t", "Tieng Viet", "English" }, -1);
-            final ChoiceBox option = Widgets.createChoice(menu, Localization.getToggleOption(), new String[] { Localization.getOk(), Localization.getCancel() }, -1);
-            final ChoiceBox detail = Widgets.createChoice(menu, Localization.getDetailLevel(), new String[] { Localization.getNone(), Localization.getLow(), Localization.getMedium(), Localization.getHigh() }, -1);
-            final ChoiceBox labels = Widgets.createChoice(menu, Localization.getLabelLevel(), new String[] { Localization.getNone(), Localization.getLow(), Localization.getMedium() }, -1);
+            final ChoiceBox language = Widgets.createChoice(menu, Localization.getLanguageLabel(), new String[] { "Ti\u1ebfng Vi\u1ec7t", "Tieng Viet", "English" }, -1);
+            final ChoiceBox option = Widgets.createChoice(menu, Localization.getShowBackground(), new String[] { Localization.getOk(), Localization.getCancel() }, -1);
+            final ChoiceBox detail = Widgets.createChoice(menu, Localization.getChooseThemeColor(), new String[] { Localization.getBlue(), Localization.getGreen(), Localization.getOrange(), Localization.getGray() }, -1);
+            final ChoiceBox labels = Widgets.createChoice(menu, Localization.getChooseMapColor(), new String[] { Localization.getBlue(), Localization.getGreen(), Localization.getGray() }, -1);
             // The preselected indices must fall inside each choice's items: detailLevel 0..3 and
             // labelLevel 0..2.
-            detail.selectedIndex = RenderSettings.detailLevel;
+            detail.selectedIndex = ColorTheme.index;
             labels.selectedIndex = GameApp.labelLevel;
             final MoreSettingsListener moreListener = new MoreSettingsListener(this);
             Widgets.addSpacer(menu, -1);
-            Widgets.addButton(menu, Localization.getMoreSettings(), -1, moreListener);
+            Widgets.addButton(menu, Localization.getDownloadMap(), -1, moreListener);
             Widgets.addSpacer(menu, -1);
             // languageIndex also indexes helpTexts (3 slots) and categoryNames, so the three
             // language entries must keep this order.
@@ -326,9 +326,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             // Index 0 ("Ok") stands for enabled and 1 ("Cancel") for disabled. The save listener
             // receives this box.
             option.selectedIndex = this.board.optionEnabled ? 0 : 1;
-            menu.rightMenu = new SoftKey(Localization.getSave());
+            menu.rightMenu = new Command3(Localization.getSave());
             menu.rightMenu.setListener(new SettingsSaveListener(this, option, language, detail, labels, menu));
-            menu.leftMenu = new SoftKey(Localization.getBack());
+            menu.leftMenu = new Command3(Localization.getBack());
             menu.leftMenu.setListener(new SettingsCancelListener(this, previousLanguage, previousOption, previousDetail, menu));
             menu.focusItem(language);
             AppController.getDisplay().pushScreen(menu);
@@ -340,16 +340,16 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         else if (s.equals(Localization.getViewRoute())) {
             this.showText(this.board.getCurrentName());
         }
-        else if (s.equals(Localization.getChangeMap())) {
+        else if (s.equals(Localization.getChooseMap())) {
             final ScrollList menu = new ScrollList();
             final String[] values = { "tphcm.map", "hanoi.map" };
             final String[] items = { Localization.getHoChiMinhCity(), Localization.getHanoi(), Localization.getDaNang(), Localization.getVungTau(), Localization.getNhaTrang(), Localization.getDaLat() };
-            final ChoiceBox menu2 = Widgets.createChoice(menu, Localization.getChangeMap(), items, -1);
+            final ChoiceBox menu2 = Widgets.createChoice(menu, Localization.getChooseMap(), items, -1);
             menu.focusItem(menu2);
-            menu.rightMenu = new SoftKey(Localization.getSelect());
-            menu.leftMenu = new SoftKey(Localization.getBack());
+            menu.rightMenu = new Command3(Localization.getSelect());
+            menu.leftMenu = new Command3(Localization.getBack());
             menu.rightMenu.setListener(new LoadMapAction(this, menu2, values, menu));
-            menu.leftMenu.setListener(new CityBackListener(this, menu));
+            menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
         }
@@ -369,9 +369,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 }
             }
             else {
-                final SoftKey loginKey = new SoftKey(Localization.getLogin());
+                final Command3 loginKey = new Command3(Localization.getLogin());
                 loginKey.setListener(new NoMapListener(this));
-                AppController.getDisplay().showDialog(new String[] { Localization.getMustLogin() }, new SoftKey(Localization.getBack()), null, loginKey, false);
+                AppController.getDisplay().showDialog(new String[] { Localization.getMustLogin() }, new Command3(Localization.getBack()), null, loginKey, false);
             }
         }
         else if (s.equals(Localization.getUploadPlaces())) {
@@ -380,17 +380,17 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             Widgets.addSpacer(menu, -1);
             final MenuBar description = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
             Widgets.addSpacer(menu, -1);
-            final MenuBar label4 = Widgets.createMenuBar(menu, Localization.getFindNearby(), null, -1, 0);
+            final MenuBar label4 = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
             menu.focusItem(label3);
-            menu.leftMenu = new SoftKey(Localization.getDone());
+            menu.leftMenu = new Command3(Localization.getOk());
             menu.leftMenu.setListener(new ConfirmLoadListener(this, label3, description, label4));
-            menu.centerMenu = new SoftKey(Localization.getBack());
-            menu.centerMenu.setListener(new CancelLoadListener(this, menu));
+            menu.centerMenu = new Command3(Localization.getBack());
+            menu.centerMenu.setListener(new BackToMenuCommand(this, menu));
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
         }
         else if (s.equals(Localization.getAccountInfo())) {
-            AppController.getDisplay().showDialog(new String[] { Localization.getConnecting() }, null, null, new SoftKey(Localization.getStop()), true);
+            AppController.getDisplay().showDialog(new String[] { Localization.getConnecting() }, null, null, new Command3(Localization.getCancel()), true);
             this.board.client.disconnect();
         }
         else if (s.equals(Localization.getChooseCurrentPosition())) {
@@ -404,7 +404,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         }
     }
     
-    public final void execute(final SoftKey cmd) {
+    public final void execute(final Command3 cmd) {
         // Each block is guarded separately because listPanel only exists after showMapList, and
         // the two menus only exist after buildHud. Before that, the key must not fall into a null
         // field.
@@ -413,7 +413,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 this.removeItem(this.listPanel);
                 final int selectedIndex = this.listPanel.getSelectedIndex();
                 this.board.world.places.loadCategory(selectedIndex);
-                this.bottomLabel.text = this.board.world.categoryShortNames[Localization.languageIndex][selectedIndex];
+                this.bottomLabel.text = PlaceCache.categoryShortNames[Localization.languageIndex][selectedIndex];
                 this.board.world.places.getNamesByCategory(selectedIndex);
                 String[] items;
                 // A null result becomes an empty array, so the length log and setItems below
@@ -438,7 +438,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                     this.board.pendingMap = null;
                     // The categories the user checked replace the loaded flags before all
                     // categories are reloaded.
-                    this.board.world.categoryLoaded = this.listPanel.getChecked();
+                    PlaceCache.categoryLoaded = this.listPanel.getChecked();
                     this.board.world.places.loadAllCategories();
                 }
                 catch (Exception ex) {
@@ -495,7 +495,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             final Vector menuItems = new Vector();
             // With mode 0 only the map-load and exit entries are offered.
             if (this.board.mode != 0) {
-                menuItems.addElement(Localization.getSearchByName());
+                menuItems.addElement(Localization.getSearchStreet());
                 if (this.board.client.waiting) {
                     menuItems.addElement(Localization.getAccountInfo());
                     menuItems.addElement(Localization.getLogout());
@@ -567,9 +567,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         list.updateVisibleRows();
         panel.addItem(list);
         panel.focusItem(list);
-        panel.leftMenu = new SoftKey(Localization.getBack());
-        panel.leftMenu.setListener(new AboutCloseListener(this, panel));
-        panel.rightMenu = new SoftKey(Localization.getDone());
+        panel.leftMenu = new Command3(Localization.getBack());
+        panel.leftMenu.setListener(new ReplaceScreenAction(this, panel));
+        panel.rightMenu = new Command3(Localization.getOk());
         panel.rightMenu.setListener(new AboutListener(this, list));
         AppController.getDisplay().pushScreen(panel);
         AppController.getDisplay().setCurrent(panel);
@@ -580,9 +580,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         final ListPanel listPanel = new ListPanel(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         container.dirty = true;
         container.addItem(listPanel);
-        container.leftMenu = new SoftKey(Localization.getBack());
-        container.leftMenu.setListener(new MessageCloseListener(this, container));
-        container.rightMenu = new SoftKey(Localization.getShowOnMap());
+        container.leftMenu = new Command3(Localization.getBack());
+        container.leftMenu.setListener(new CloseScreenAction(this, container));
+        container.rightMenu = new Command3(Localization.getShowOnMap());
         container.rightMenu.setListener(new OptionsListener(this));
         listPanel.setText(s);
         AppController.getDisplay().pushScreen(container);
@@ -600,7 +600,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     }
     
     /**
-     * Builds the registration form: username, password, full name, address and gender, in that
+     * Builds the registration form: username, password, password again, address and gender, in that
      * order. The register listener receives all of these fields.
      */
     static void showTurnMenu(final GameScreen gameScreen) {
@@ -609,7 +609,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         Widgets.addSpacer(menu, -1);
         final MenuBar createMenuBar2 = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar3 = Widgets.createMenuBar(menu, Localization.getFullName(), null, -1, 2);
+        final MenuBar createMenuBar3 = Widgets.createMenuBar(menu, Localization.getConfirmPassword(), null, -1, 2);
         Widgets.addSpacer(menu, -1);
         final MenuBar createMenuBar4 = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
@@ -617,9 +617,9 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         final ChoiceBox createChoice = Widgets.createChoice(menu, Localization.getGender(), items, -1);
         Widgets.addSpacer(menu, -1);
         menu.focusItem(createMenuBar);
-        (menu.centerMenu = new SoftKey(Localization.getRegister())).setListener(new RegisterListener(gameScreen, createMenuBar, createMenuBar2, createMenuBar3, createMenuBar4, createChoice));
-        menu.leftMenu = new SoftKey(Localization.getBack());
-        menu.leftMenu.setListener(new RegisterBackListener(gameScreen, menu));
+        (menu.centerMenu = new Command3(Localization.getRegister())).setListener(new RegisterListener(gameScreen, createMenuBar, createMenuBar2, createMenuBar3, createMenuBar4, createChoice));
+        menu.leftMenu = new Command3(Localization.getBack());
+        menu.leftMenu.setListener(new BackToMenuCommand(gameScreen, menu));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }

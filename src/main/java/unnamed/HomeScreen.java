@@ -27,14 +27,16 @@ public final class HomeScreen extends BaseCanvas   implements Action {
     private Route searchField = null;
     private Route placeField = null;
     GameMap map;
+    private Signal menuSignal;
+    private Signal titleSignal;
     final Panel mapForm = new Panel();
     private TextArea nPanel = new TextArea(0, 0, width, height);
 
     public HomeScreen() {
 	// Fills MathUtil's tables, which its static setup only allocates, before the map is built.
 	MathUtil.initTables();
-	hasTitle = true;
-	hasMenu = true;
+	scrollLocked = true;
+	focusLocked = true;
 	clearBackground = true;
 
 	map = new GameMap();
@@ -45,14 +47,24 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	focusWidget(map);
 
 	menuSignal = new Signal("Menu");
-	titleSignal = new Signal(LocalizedStrings.title());
+	titleSignal = new Signal(LocalizedStrings.select());
 	menuSignal.addListener(this);
 	titleSignal.addListener(this);
+	leftSignal = menuSignal;
+	middleSignal = titleSignal;
     }
     
     static void refreshTitle(HomeScreen screen) {
 	if (screen.titleSignal != null)
-	    screen.titleSignal.name = LocalizedStrings.title();
+	    screen.titleSignal.name = LocalizedStrings.select();
+	// The help text and the field keys built by init follow the language too.
+	screen.nPanel.setText(helpTexts[LocalizedStrings.languageIndex]);
+	if (screen.searchField != null) {
+	    screen.searchField.leftLabel.name = LocalizedStrings.back();
+	    screen.searchField.centerLabel.name = LocalizedStrings.select();
+	    screen.placeField.leftLabel.name = LocalizedStrings.back();
+	    screen.placeField.centerLabel.name = LocalizedStrings.select();
+	}
     }
 
     /**
@@ -63,43 +75,43 @@ public final class HomeScreen extends BaseCanvas   implements Action {
     public final void init() {
 	// add control panel
 	final TextLabel2 label = searchLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
-		- Navigator.lineHeight - 5, TextRenderer.stringWidth(LocalizedStrings.nameLabel()
-			+ ":"), Navigator.lineHeight + 4);
+		- MainCanvas.fontHeight - 5, TextRenderer.stringWidth(LocalizedStrings.nameLabel()
+			+ ":"), MainCanvas.fontHeight + 4);
 	final Route field = searchField = new Route();
-	field.cancelSignal = new Signal(LocalizedStrings.back());
-	field.selectSignal = new Signal(LocalizedStrings.select());
-	field.cancelSignal.addListener(this);
-	field.selectSignal.addListener(this);
+	field.leftLabel = new Signal(LocalizedStrings.back());
+	field.centerLabel = new Signal(LocalizedStrings.select());
+	field.leftLabel.addListener(this);
+	field.centerLabel.addListener(this);
 	// The field sits in the strip the map gives up. For example, with map.y 0, map.height 200 and
 	// lineHeight 12, it lands at y 184 and is 16 high.
 	field.setBounds(0 + label.width, map.y + map.height + 1
-		- Navigator.lineHeight - 5, width - label.width, Navigator.lineHeight + 4);
+		- MainCanvas.fontHeight - 5, width - label.width, MainCanvas.fontHeight + 4);
 	field.setSelectedIndex(0);
 	field.visibleRows = 10;
 	field.maxRows = 10;
 	// Only the search field gets items here. The place field gets its items per layer when a layer
 	// is shown.
-	field.setItems(map.data.places.names);
+	field.setItems(map.data.renderer.nodeNames);
 	field.setMaxLength(19);
 
 	// The label text is replaced with the layer name when a layer is shown, but its width stays
 	// fixed to the width of "Ten: ".
 	final TextLabel2 label2 = placeLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
-		- Navigator.lineHeight - 5, TextRenderer.stringWidth("Ten: "), Navigator.lineHeight + 4);
+		- MainCanvas.fontHeight - 5, TextRenderer.stringWidth("Ten: "), MainCanvas.fontHeight + 4);
 	final Route field2 = placeField = new Route();
-	field2.cancelSignal = new Signal(LocalizedStrings.back());
-	field2.selectSignal = new Signal(LocalizedStrings.select());
-	field2.cancelSignal.addListener(this);
-	field2.selectSignal.addListener(this);
+	field2.leftLabel = new Signal(LocalizedStrings.back());
+	field2.centerLabel = new Signal(LocalizedStrings.select());
+	field2.leftLabel.addListener(this);
+	field2.centerLabel.addListener(this);
 	field2.setBounds(0 + label2.width, map.y + map.height + 1
-		- Navigator.lineHeight - 5, width - label2.width, Navigator.lineHeight + 4);
+		- MainCanvas.fontHeight - 5, width - label2.width, MainCanvas.fontHeight + 4);
 	field2.setSelectedIndex(0);
 	field2.visibleRows = 10;
 	field2.maxRows = 10;
 	
-	// Each pass builds the path from helpPrefix() as it stands when init runs.
+	// Each pass builds the path from the code of language i.
 	for (int i = 0; i < 3; i++) {
-	    String prefix = LocalizedStrings.helpPrefix();
+	    String prefix = LocalizedStrings.getLanguageName(i);
 	    helpTexts[i] = ResourceUtil.readText("/" + prefix + "_help.txt");
 	}
 	
@@ -124,26 +136,26 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    screen.addWidget(screen.searchLabel);
 	    screen.addWidget(screen.searchField);
 	    screen.focusWidget(screen.searchField);
-	    screen.map.setSize(screen.map.width, screen.map.height - Navigator.lineHeight - 5);
+	    screen.map.setSize(screen.map.width, screen.map.height - MainCanvas.fontHeight - 5);
 	}
 	else if (item.equals(LocalizedStrings.layersMenu())) {
 	    final HomeScreen screen = this;
 	    // A new list is built on every visit. onSignal compares against the signals of whichever
 	    // list categoryList holds now.
 	    screen.categoryList = new OptionList(
-		    MapData.layerTitles[LocalizedStrings.languageIndex], 0, height - Navigator.lineHeight * 3 - 4,
-		    width, Navigator.lineHeight * 3 + 4, 2);
+		    PlaceStore.placeTypeNames[LocalizedStrings.languageIndex], 0, height - MainCanvas.fontHeight * 3 - 4,
+		    width, MainCanvas.fontHeight * 3 + 4, 2);
 	    // The loop stops one short of layerCount.
-	    for (int i = 0; i < MapData.layerCount - 1; i++)
-		screen.categoryList.setChecked(i, MapData.layerVisible[i]);
-	    screen.categoryList.setSelectedIndex(0);
-	    screen.categoryList.showSignal = new Signal(LocalizedStrings.show());
-	    screen.categoryList.toggleSignal = new Signal(String.valueOf(LocalizedStrings.on()) + "/"
+	    for (int i = 0; i < PlaceStore.typeCount - 1; i++)
+		screen.categoryList.setChecked(i, PlaceStore.typesRequested[i]);
+	    screen.categoryList.reset(0);
+	    screen.categoryList.leftLabel = new Signal(LocalizedStrings.getSearchLabel());
+	    screen.categoryList.centerLabel = new Signal(String.valueOf(LocalizedStrings.on()) + "/"
 		    + LocalizedStrings.off());
-	    screen.categoryList.backSignal = new Signal(LocalizedStrings.back());
-	    screen.categoryList.showSignal.addListener(screen);
-	    screen.categoryList.toggleSignal.addListener(screen);
-	    screen.categoryList.backSignal.addListener(screen);
+	    screen.categoryList.rightLabel = new Signal(LocalizedStrings.back());
+	    screen.categoryList.leftLabel.addListener(screen);
+	    screen.categoryList.centerLabel.addListener(screen);
+	    screen.categoryList.rightLabel.addListener(screen);
 	    screen.addWidget(screen.categoryList);
 	    screen.focusWidget(screen.categoryList);
 	}
@@ -151,7 +163,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	{
 	    // The map is closed before the navigator exits.
 	    map.close();
-	    Navigator.getInstance().exit();
+	    MainCanvas.getInstance().stop();
 	}
 	else if (item.equals(LocalizedStrings.zoomInMenu()))
 	    map.zoomIn();
@@ -167,8 +179,8 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    panel.leftSignal = new Signal(LocalizedStrings.back());
 	    panel.leftSignal.addListener(new ActionHandler(screen, panel));
 	    panel.focusWidget(fromField);
-	    Navigator.getInstance().push(panel);
-	    Navigator.getInstance().show(panel);
+	    MainCanvas.getInstance().addForm(panel);
+	    MainCanvas.getInstance().setCurrentForm(panel);
 	}
 	else if (item.equals(LocalizedStrings.clearMenu()))
 	    map.clear();
@@ -179,39 +191,39 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    // previous settings, restored when the dialog is cancelled
 	    final int language = LocalizedStrings.languageIndex;
 	    final boolean showLabels = screen.map.showLabels;
-	    final int theme = ColorTheme.current;
+	    final int theme = ColorTheme.index;
 	    final Panel panel = new Panel();
 	    final ChoiceItem languageChoice = WidgetFactory.addChoice(panel,
-		    LocalizedStrings.languageLabel(), new String[] {
+		    LocalizedStrings.getLanguageLabel(), new String[] {
 			"Ti\u1ebfng Vi\u1ec7t", "Tieng Viet", "English" },
 		    -1);
 	    final ChoiceItem labelsChoice = WidgetFactory.addChoice(panel,
-		    LocalizedStrings.showLabelsLabel(), new String[] {
+		    LocalizedStrings.getShowBackgroundLabel(), new String[] {
 			    LocalizedStrings.on(), LocalizedStrings.off() }, -1);
 	    final ChoiceItem themeChoice = WidgetFactory.addChoice(
-		    panel, LocalizedStrings.themeLabel(), new String[] {
-			    LocalizedStrings.highChoice(),
-			    LocalizedStrings.mediumChoice(),
-			    LocalizedStrings.extraChoice(),
-			    LocalizedStrings.lastChoice() }, -1);
-	    final ChoiceItem detailChoice = WidgetFactory.addChoice(panel, LocalizedStrings.detailLabel(),
+		    panel, LocalizedStrings.getChooseThemeLabel(), new String[] {
+			    LocalizedStrings.getBlueLabel(),
+			    LocalizedStrings.getGreenLabel(),
+			    LocalizedStrings.getPinkLabel(),
+			    LocalizedStrings.getGrayLabel() }, -1);
+	    final ChoiceItem detailChoice = WidgetFactory.addChoice(panel, LocalizedStrings.getDetailsLabel(),
 		    new String[] { LocalizedStrings.lowChoice(),
 			    LocalizedStrings.mediumChoice(), LocalizedStrings.highChoice() }, -1);
-	    themeChoice.selectedIndex = ColorTheme.current;
+	    themeChoice.selectedIndex = ColorTheme.index;
 	    detailChoice.selectedIndex = GameMap.detailLevel;
 	    final ChangeListener listener = new ChangeListener(screen);
 	    WidgetFactory.addSpacer(panel, -1);
 	    // button sized to its text, at most the panel's content width
-	    final String buttonText = LocalizedStrings.buttonLabel();
+	    final String buttonText = LocalizedStrings.getChooseMapLabel();
 	    final int textWidth = TextRenderer.stringWidth(buttonText);
 	    // Example: with a content width of 120, an 80-pixel text gives an 80-pixel button, and a
 	    // 150-pixel text gives 120.
-	    int buttonWidth = panel.contentWidth;
+	    int buttonWidth = panel.panelWidth;
 	    if (textWidth < buttonWidth)
 		buttonWidth = textWidth;
-	    final Button button = new Button(buttonText, panel.nextX, panel.nextY, buttonWidth,
-		    Navigator.lineHeight + 4);
-	    button.listener = listener;
+	    final Button button = new Button(buttonText, panel.offsetX, panel.bottomEdge, buttonWidth,
+		    MainCanvas.fontHeight + 4);
+	    button.action = listener;
 	    panel.addWidget(button);
 	    WidgetFactory.addSpacer(panel, -1);
 	    languageChoice.selectedIndex = LocalizedStrings.languageIndex;
@@ -223,8 +235,8 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    // Gets the values captured above so that going back can restore them.
 	    panel.leftSignal.addListener(new ScreenSettingAction(screen, language, showLabels, theme, panel));
 	    panel.focusWidget(languageChoice);
-	    Navigator.getInstance().push(panel);
-	    Navigator.getInstance().show(panel);
+	    MainCanvas.getInstance().addForm(panel);
+	    MainCanvas.getInstance().setCurrentForm(panel);
 	}
 	else if (item.equals(LocalizedStrings.helpMenu()))
 	{showHelp();
@@ -240,8 +252,8 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    panel.middleSignal = new Signal(LocalizedStrings.back());
 	    panel.middleSignal.addListener(new ScreenPopAction(screen, panel));
 	    textArea.setText(strr);
-	    Navigator.getInstance().push(panel);
-	    Navigator.getInstance().show(panel);
+	    MainCanvas.getInstance().addForm(panel);
+	    MainCanvas.getInstance().setCurrentForm(panel);
 	    // Focus is set after the panel is pushed and shown.
 	    panel.focusWidget(textArea);
 	}
@@ -251,8 +263,8 @@ public final class HomeScreen extends BaseCanvas   implements Action {
      * Reuses the single help form built in init, so init must have run first.
      */
     private void showHelp() {
-	Navigator.getInstance().push(mapForm);
-	Navigator.getInstance().show(mapForm);
+	MainCanvas.getInstance().addForm(mapForm);
+	MainCanvas.getInstance().setCurrentForm(mapForm);
 	mapForm.focusWidget(nPanel);
     }
     
@@ -272,19 +284,19 @@ public final class HomeScreen extends BaseCanvas   implements Action {
      * The category list, search field and place field are checked in turn before the menu and
      * title keys. A null field is skipped.
      */
-    public final void onSignal(Signal signal){
+    public final void execute(Signal signal){
 	if (categoryList != null)
         {
-	    if (signal.equals(categoryList.showSignal))
+	    if (signal.equals(categoryList.leftLabel))
 	    {
 		removeWidget(categoryList);
 		// The layer index is read again from categoryList when a place is picked. The list is only
 		// removed here, not replaced, so it still holds this index.
 		int layer = categoryList.getSelectedIndex();
-		map.data.layers.select(layer);
-		placeLabel.text = MapData.layerNames[LocalizedStrings.languageIndex][layer];
-		map.data.layers.placeNames(layer);
-		String[] names = map.data.layers.placeNames(layer);
+		map.data.projection.loadType(layer);
+		placeLabel.text = PlaceStore.placeTypeShortNames[LocalizedStrings.languageIndex][layer];
+		map.data.projection.getPlaceNames(layer);
+		String[] names = map.data.projection.getPlaceNames(layer);
 		// A layer without names still gets an empty list.
 		if (names == null)
 		    names = (new String[0]);
@@ -294,17 +306,17 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		addWidget(placeLabel);
 		addWidget(placeField);
 		focusWidget(placeField);
-		map.setSize(map.width, map.height - Navigator.lineHeight - 5);
+		map.setSize(map.width, map.height - MainCanvas.fontHeight - 5);
 	    }
-	    else if (signal.equals(categoryList.toggleSignal))
+	    else if (signal.equals(categoryList.centerLabel))
 	    {
 		// A failure while resetting the layers is printed and swallowed, and the map is still
 		// marked changed and redrawn.
 		try
 		{
 		    map.selection = null;
-		    MapData.layerVisible = categoryList.getCheckedStates();
-		    map.data.layers.reset();
+		    PlaceStore.typesRequested = categoryList.getChecked();
+		    map.data.projection.reload();
 		}
 		catch (Exception exception)
 		{
@@ -313,48 +325,48 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		map.layersChanged = true;
 		map.refresh(true);
 	    }
-	    else if (signal.equals(categoryList.backSignal))
+	    else if (signal.equals(categoryList.rightLabel))
 	    {
 		removeWidget(categoryList);
 		focusWidget(map);
 	    }
 	}
 	if (searchField != null)
-	    if (signal.equals(searchField.cancelSignal))
+	    if (signal.equals(searchField.leftLabel))
 	    {
-		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 		removeWidget(searchLabel);
 		removeWidget(searchField);
 		focusWidget(map);
 	    }
-	    else if (signal.equals(searchField.selectSignal))
+	    else if (signal.equals(searchField.centerLabel))
 	    {
 		int index = searchField.getSelectedIndex();
 		// Indexes the same names array that init gave to the field.
-		map.goTo(map.data.places.names[index]);
-		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		map.goTo(map.data.renderer.nodeNames[index]);
+		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 		removeWidget(searchLabel);
 		removeWidget(searchField);
 		focusWidget(map);
 	    }
 	if (placeField != null)
-	    if (signal.equals(placeField.cancelSignal))
+	    if (signal.equals(placeField.leftLabel))
 	    {
-		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 		removeWidget(placeLabel);
 		removeWidget(placeField);
 		focusWidget(map);
 		// Undoes the layer selection made when the layer was shown.
-		map.data.layers.reset();
+		map.data.projection.reload();
 	    }
-	    else if (signal.equals(placeField.selectSignal))
+	    else if (signal.equals(placeField.centerLabel))
 	    {
-		map.showPlace(map.data.layers.placeNames(categoryList.getSelectedIndex())[placeField.getSelectedIndex()],
+		map.showPlace(map.data.projection.getPlaceNames(categoryList.getSelectedIndex())[placeField.getSelectedIndex()],
 			categoryList.getSelectedIndex());
 		removeWidget(placeLabel);
 		removeWidget(placeField);
 		focusWidget(map);
-		map.setSize(map.width, map.height + Navigator.lineHeight + 5);
+		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 	    }
 	if (signal.equals(menuSignal)) 
         {
@@ -373,7 +385,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
                 vector0.addElement("Load map");
                 vector0.addElement(LocalizedStrings.exitMenu());
             }
-            Navigator.getInstance().showMenu(vector0, 0, this);
+            MainCanvas.getInstance().showPopup(vector0, 0, this);
             return;
         }
         if (signal.equals(titleSignal)) 
@@ -392,7 +404,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		    vector1.addElement(LocalizedStrings.showRouteMenu());
                     vector1.addElement(LocalizedStrings.routeInfoMenu());
 		}
-                Navigator.getInstance().showMenu(vector1, 2, this);
+                MainCanvas.getInstance().showPopup(vector1, 2, this);
             }
         }
     }

@@ -49,7 +49,7 @@ public final class  ListPanel extends Widget
         ListPanel.textTopPad = (ListPanel.rowHeight - AppController.fontHeight >> 1);
     }
     
-    public final void addItem(final String s) {
+    public final void setText(final String s) {
         final String[] array = TextUtil.wrapText(s, super.width - 20);
         for (int i = 0; i < array.length; ++i) {
             this.items.addElement(array[i]);
@@ -67,7 +67,7 @@ public final class  ListPanel extends Widget
                 this.selected--;
             }
             this.scrollTarget -= ListPanel.rowHeight;
-            // The target may go one row below 0, but updateScroll clamps the offset itself to 0.
+            // The target may go one row below 0, but update clamps the offset itself to 0.
             if (this.scrollTarget < -ListPanel.rowHeight) {
                 this.scrollTarget = -ListPanel.rowHeight;
             }
@@ -87,18 +87,18 @@ public final class  ListPanel extends Widget
     }
     
     @Override
-    public final void keyRepeated(final int n) {
+    public final void onKeyRepeat(final int n) {
         this.handleKey(n);
     }
     
-    public final void paintItems(final Graphics graphics) {
+    public final void paint(final Graphics graphics) {
         graphics.setClip(super.x + 2, super.y + 2, super.width - 3, super.height - 3);
         graphics.translate(2, 2);
         graphics.translate(0, -this.scrollOffset);
         // Exceptions are caught so the translations below are always undone.
         try {
             if (this.selected != -1) {
-                graphics.setColor(ColorPalette.selectionColor());
+                graphics.setColor(ColorTheme.getShadeColors());
                 graphics.fillRect(1, this.selected * ListPanel.rowHeight, super.width, ListPanel.rowHeight);
             }
             graphics.setColor(0);
@@ -161,7 +161,7 @@ public final class  ListPanel extends Widget
     }
     
     @Override
-    public final void updateScroll() {
+    public final void update() {
         final ListPanel listPanel = this;
         if (listPanel.scrollOffset != listPanel.scrollTarget) {
             listPanel.scrollVelocity = listPanel.scrollTarget - listPanel.scrollOffset << 2;
@@ -182,7 +182,7 @@ public final class  ListPanel extends Widget
         }
     }
     
-    public final void setLastPointer(final int lastX, final int lastY) {
+    public final void onPointerDown(final int lastX, final int lastY) {
         this.lastX = lastX;
         this.lastY = lastY;
     }
@@ -205,11 +205,16 @@ public final class  ListPanel extends Widget
         }
     }
     
+    @Override
+    public final void onPointerUp(final int n, final int n2) {
+        this.dragEnd(n2);
+    }
+    
     private static int abs(final int n) {
         return (n > 0) ? n : (-n);
     }
     
-    public final void pointerDragged(final int n, final int n2) {
+    public final void onPointerDrag(final int n, final int n2) {
         // Moves of 1 pixel or less are ignored. While dragging, the offset follows the pointer
         // directly and skips easing.
         if (abs(n - this.lastX) > 1 || abs(n2 - this.lastY) > 1) {

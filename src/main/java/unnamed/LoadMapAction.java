@@ -25,8 +25,8 @@ final class LoadMapAction implements Command2 {
         final ChoiceBox choiceBox = this.map;
         MultiME.out.println(new StringBuffer("load map : ").append(choiceBox.items[choiceBox.selectedIndex]).toString());
         this.owner.board.loadMap(this.mapNames[this.map.selectedIndex]);
-        AppController.display().dismiss(this.screen);
-        AppController.display().show(this.owner);
+        AppController.getDisplay().dismiss(this.screen);
+        AppController.getDisplay().setCurrent(this.owner);
     }
 
     public static void staticClinitSuperClone() {

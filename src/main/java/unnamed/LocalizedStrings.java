@@ -287,19 +287,69 @@ public final class LocalizedStrings {
         "Da Lat",
         "Da Lat"
     };
+
+    // Phóng to, thu nhỏ và lộ trình
+    private static String[] zoomInLabels = {
+        "Phóng to",
+        "Phong to",
+        "Zoom in"
+    };
+
+    private static String[] zoomOutLabels = {
+        "Thu nhỏ",
+        "Thu nho",
+        "Zoom out"
+    };
+
+    private static String[] routeLabels = {
+        "Lộ trình",
+        "Lo trinh",
+        "Route"
+    };
+
+    private static String[] toLabels = {
+        "Đến",
+        "Den",
+        "To"
+    };
+
+    // Mức chi tiết
+    private static String[] lowLabels = {
+        "Thấp",
+        "Thap",
+        "Low"
+    };
+
+    private static String[] mediumLabels = {
+        "Trung bình",
+        "Trung binh",
+        "Medium"
+    };
+
+    private static String[] highLabels = {
+        "Cao",
+        "Cao",
+        "High"
+    };
+
+    private static String[] okLabels = {
+        "Đồng ý",
+        "Dong y",
+        "OK"
+    };
     // Hàm getter lấy nhãn theo ngôn ngữ hiện tại
-    public static String getSelectLabel() {
+    public static String select() {
         // Each getter reads languageIndex when it is called, so a language change only affects
         // labels fetched after it.
         return selectLabels[languageIndex];
     }
-    public static String getSearchStreetLabel() {
+    public static String searchMenu() {
         return searchStreetLabels[languageIndex];
     }
-    public static String getSearchPlaceLabel() {
+    public static String layersMenu() {
         return searchPlaceLabels[languageIndex];
     }
-    public static String getSettingsLabel() {
+    public static String optionsMenu() {
         return settingsLabels[languageIndex];
     }
     public static String getSetStartLabel() {
@@ -308,25 +358,25 @@ public final class LocalizedStrings {
     public static String getSetEndLabel() {
         return setEndLabels[languageIndex];
     }
-    public static String getDeleteResultLabel() {
+    public static String clearMenu() {
         return deleteResultLabels[languageIndex];
     }
-    public static String getNameLabel() {
+    public static String nameLabel() {
         return nameLabels[languageIndex];
     }
-    public static String getBackLabel() {
+    public static String back() {
         return backLabels[languageIndex];
     }
     public static String getSearchLabel() {
         return searchLabels[languageIndex];
     }
-    public static String getExitLabel() {
+    public static String exitMenu() {
         return exitLabels[languageIndex];
     }
     public static String getSavePlaceLabel() {
         return savePlaceLabels[languageIndex];
     }
-    public static String getMoveLabel() {
+    public static String showRouteMenu() {
         return moveLabels[languageIndex];
     }
 
@@ -339,10 +389,10 @@ public final class LocalizedStrings {
     public static String getDetailsLabel() {
         return detailsLabels[languageIndex];
     }
-    public static String getShowLabel() {
+    public static String on() {
         return showLabels[languageIndex];
     }
-    public static String getHideLabel() {
+    public static String off() {
         return hideLabels[languageIndex];
     }
     public static String getLanguageLabel() {
@@ -355,12 +405,19 @@ public final class LocalizedStrings {
     public static String getDownloadMapLabel() {
         return downloadMapLabels[languageIndex];
     }
-    public static String getHelpLabel() {
+    public static String helpMenu() {
         return helpLabels[languageIndex];
     }
     public static String getLanguageName() {
         // This returns the code of the current language, not a translated label.
         return languageNames[languageIndex];
+    }
+
+    /**
+     * The code of language index, whatever the current language is.
+     */
+    public static String getLanguageName(int index) {
+        return languageNames[index];
     }
     
  // Getter cho Hướng dẫn di chuyển
@@ -382,7 +439,7 @@ public final class LocalizedStrings {
     }
     
     // Getter cho Xem lộ trình
-    public static String getViewRouteLabel() {
+    public static String routeInfoMenu() {
         return viewRouteLabels[languageIndex];
     }
     
@@ -414,6 +471,53 @@ public final class LocalizedStrings {
     // Getter cho Choose Map
     public static String getChooseMapColorLabel() {
         return chooseMapColorLabels[languageIndex];
+    }
+
+    public static String getChooseMapLabel() {
+        return chooseMapNames[languageIndex];
+    }
+
+    // Getter cho tên bản đồ
+    public static String getHoChiMinhName() {
+        return hoChiMinhNames[languageIndex];
+    }
+
+    public static String getHanoiName() {
+        return hanoiNames[languageIndex];
+    }
+
+    // Getter cho phóng to, thu nhỏ và lộ trình
+    public static String zoomInMenu() {
+        return zoomInLabels[languageIndex];
+    }
+
+    public static String zoomOutMenu() {
+        return zoomOutLabels[languageIndex];
+    }
+
+    public static String routeMenu() {
+        return routeLabels[languageIndex];
+    }
+
+    public static String toLabel() {
+        return toLabels[languageIndex];
+    }
+
+    // Getter cho mức chi tiết
+    public static String lowChoice() {
+        return lowLabels[languageIndex];
+    }
+
+    public static String mediumChoice() {
+        return mediumLabels[languageIndex];
+    }
+
+    public static String highChoice() {
+        return highLabels[languageIndex];
+    }
+
+    public static String ok() {
+        return okLabels[languageIndex];
     }
 
     /**
@@ -470,6 +574,14 @@ public final class LocalizedStrings {
         vungTauNames = new String[]{"Vũng Tàu", "Vung Tau", "Vung Tau"};
         nhaTrangNames = new String[]{"Nha Trang", "Nha Trang", "Nha Trang"};
         daLatNames = new String[]{"Đà Lạt", "Da Lat", "Da Lat"};
+        zoomInLabels = new String[]{"Phóng to", "Phong to", "Zoom in"};
+        zoomOutLabels = new String[]{"Thu nhỏ", "Thu nho", "Zoom out"};
+        routeLabels = new String[]{"Lộ trình", "Lo trinh", "Route"};
+        toLabels = new String[]{"Đến", "Den", "To"};
+        lowLabels = new String[]{"Thấp", "Thap", "Low"};
+        mediumLabels = new String[]{"Trung bình", "Trung binh", "Medium"};
+        highLabels = new String[]{"Cao", "Cao", "High"};
+        okLabels = new String[]{"Đồng ý", "Dong y", "OK"};
     }
     
     /**

@@ -49,7 +49,7 @@ implements Runnable, PublicKeys
     private BaseCanvas currentForm;
     private boolean popupOpen;
     private Vector popupItems;
-    private GameScreen2 popupCallback;
+    private HomeScreen popupCallback;
     private int popupIndex;
     private int popupX;
     private int popupY;
@@ -63,14 +63,14 @@ implements Runnable, PublicKeys
      * anything else centres it. Only 0 and 1 start popupDrawY at the bar top, so only those slide
      * in.
      */
-    public final void showPopup(Vector items, int alignment, GameScreen2 callback) {
+    public final void showPopup(Vector items, int alignment, HomeScreen callback) {
         this.popupCallback = callback;
         this.popupItems = items;
         this.popupWidth = 0;
         this.popupHeight = 0;
         for (int i = 0; i < items.size(); ++i) {
             String str = (String) items.elementAt(i);
-            int w = FontUtil.stringWidth(str);
+            int w = TextRenderer.stringWidth(str);
             if (w > this.popupWidth) {
                 this.popupWidth = w;
             }
@@ -120,7 +120,7 @@ implements Runnable, PublicKeys
         instance.forms = new Vector<Object>();
         instance.width = instance.getWidth();
         instance.height = instance.getHeight();
-        fontHeight = FontUtil.lineHeight();
+        fontHeight = TextRenderer.lineHeight();
         barHeight = fontHeight + 3;
         itemHeight = fontHeight + 3;
         BaseCanvas.viewX = 0;
@@ -240,7 +240,7 @@ implements Runnable, PublicKeys
                     this.popupOpen = false;
                     // popupOpen is cleared before the callback, so a callback that calls showPopup
                     // leaves the new popup open.
-                    this.popupCallback.handleMenuCommand((String) this.popupItems.elementAt(this.popupIndex));
+                    this.popupCallback.onMenuSelected((String) this.popupItems.elementAt(this.popupIndex));
                 } else if (this.keyDown[18]) {
                     this.popupOpen = false;
                 }
@@ -305,7 +305,7 @@ implements Runnable, PublicKeys
             return;
         }
         BaseCanvas form = this.currentForm;
-        g.setColor(ColorTheme.getBackgroundColors());
+        g.setColor(ColorTheme.getBorderColors());
         g.fillRect(0, 0, BaseCanvas.viewWidth, BaseCanvas.viewHeight);
         int size = form.items.size();
         // Items are drawn in content coordinates shifted by -scrollY and clipped to the view above
@@ -331,14 +331,14 @@ implements Runnable, PublicKeys
             String left = "";
             String center = "";
             String right = "";
-            if (this.currentForm.leftLabel != null) {
-                left = this.currentForm.leftLabel.name;
+            if (this.currentForm.leftSignal != null) {
+                left = this.currentForm.leftSignal.name;
             }
-            if (this.currentForm.centerLabel != null) {
-                center = this.currentForm.centerLabel.name;
+            if (this.currentForm.middleSignal != null) {
+                center = this.currentForm.middleSignal.name;
             }
-            if (this.currentForm.rightLabel != null) {
-                right = this.currentForm.rightLabel.name;
+            if (this.currentForm.rightSignal != null) {
+                right = this.currentForm.rightSignal.name;
             }
             // The focused item's labels override the form's one at a time, only where they are
             // set.
@@ -356,10 +356,10 @@ implements Runnable, PublicKeys
             }
             g.setClip(0, 0, this.width, this.height);
             g.setColor(0);
-            FontUtil.drawText(g, left, 4, this.height - ((barHeight >> 1) + (FontUtil.lineHeight() >> 1)), 0);
-            FontUtil.drawText(g, right, this.width - 4, this.height - ((barHeight >> 1) + (FontUtil.lineHeight() >> 1)), 2);
+            TextRenderer.drawText(g, left, 4, this.height - ((barHeight >> 1) + (TextRenderer.lineHeight() >> 1)), 0);
+            TextRenderer.drawText(g, right, this.width - 4, this.height - ((barHeight >> 1) + (TextRenderer.lineHeight() >> 1)), 2);
             g.setColor(0x333366);
-            FontUtil.drawText(g, center, this.width >> 1, this.height - ((barHeight >> 1) + (FontUtil.lineHeight() >> 1)), 1);
+            TextRenderer.drawText(g, center, this.width >> 1, this.height - ((barHeight >> 1) + (TextRenderer.lineHeight() >> 1)), 1);
         } else {
             g.setColor(0);
             g.fillRect(0, this.height - barHeight - 1, this.width, barHeight + 2);
@@ -383,15 +383,15 @@ implements Runnable, PublicKeys
                     g.setColor(0xFFFFFF);
                 }
                 String str = (String) this.popupItems.elementAt(i);
-                FontUtil.drawText(g, str, 0, 2 + i * itemHeight, 0);
+                TextRenderer.drawText(g, str, 0, 2 + i * itemHeight, 0);
             }
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(-1000, -1000, 2000, 2000);
             // While the popup is open the bar shows Select and Cancel instead of the form labels.
             this.drawBottomBar(g);
             g.setColor(0);
-            FontUtil.drawText(g, LocalStrings.getSelect(), 4, this.height - (barHeight >> 1) - (fontHeight >> 1), 0);
-            FontUtil.drawText(g, LocalStrings.getCancel(), this.width - 4, this.height - (barHeight >> 1) - (fontHeight >> 1), 2);
+            TextRenderer.drawText(g, LocalStrings.getSelect(), 4, this.height - (barHeight >> 1) - (fontHeight >> 1), 0);
+            TextRenderer.drawText(g, LocalStrings.getCancel(), this.width - 4, this.height - (barHeight >> 1) - (fontHeight >> 1), 2);
         }
     }
 

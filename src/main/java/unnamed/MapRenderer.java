@@ -36,7 +36,7 @@ public final class MapRenderer
       paramGraphics.drawLine(paramInt1, paramInt2, paramInt3, paramInt4);
       return;
     }if (paramInt5 <= 4) {
-      int i = MathUtil.axisDirection(paramInt1, paramInt2, paramInt3, paramInt4);
+      int i = MathUtil.axis(paramInt1, paramInt2, paramInt3, paramInt4);
       if (i == 0) {
         // Offsets run from -(w>>1) to w-(w>>1)-1: width 3 gives -1, 0, 1 and width 4 gives -2 to
         // 1.
@@ -93,8 +93,8 @@ public final class MapRenderer
       int i10 = i9;
       // Half-width offsets from table values in units of 1/1024: width 8 with a value of 1024
       // gives 4.
-      int i11 = paramInt5 * MathUtil.upTable[i10] >> 1 >> 10;
-      int i12 = paramInt5 * MathUtil.downTable[i10] >> 1 >> 10;
+      int i11 = paramInt5 * MathUtil.sinTable[i10] >> 1 >> 10;
+      int i12 = paramInt5 * MathUtil.cosTable[i10] >> 1 >> 10;
       k = paramInt1 + i11;
       m = paramInt1 - i11;
       n = paramInt3 + i11;
@@ -114,8 +114,8 @@ public final class MapRenderer
       }
     } else {
       // A vertical segment has no slope and uses entry 114 directly.
-      int i6 = paramInt5 * MathUtil.upTable[114] >> 1 >> 10;
-      int i7 = paramInt5 * MathUtil.downTable[114] >> 1 >> 10;
+      int i6 = paramInt5 * MathUtil.sinTable[114] >> 1 >> 10;
+      int i7 = paramInt5 * MathUtil.cosTable[114] >> 1 >> 10;
       k = paramInt1 + i6;
       m = paramInt1 - i6;
       n = paramInt3 + i6;
@@ -272,7 +272,7 @@ public final class MapRenderer
     int i3 = i / k;
     for (int i4 = 0; i4 < i3; i4++) {
       // direction index 0..35: quadrant (step 9) plus sector within the quadrant
-      int i5 = i == 0 ? -1 : 9 - MathUtil.sectorOf(i, j);
+      int i5 = i == 0 ? -1 : 9 - MathUtil.angleIndex(i, j);
       if ((i >= 0) && (j > 0));
       else if ((i >= 0) && (j < 0)) i5 += 27;
       else if ((i < 0) && (j < 0)) i5 += 18; else {

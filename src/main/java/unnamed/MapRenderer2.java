@@ -12,7 +12,7 @@ public final class MapRenderer2
         // Result 0 stacks the two strokes at y-1 and y; anything else puts them side by side at
         // x-1 and x. The line is two pixels wide either way.
         int headingDir;
-        if((headingDir = StringUtil.lineOrientation(x1, y1, x2, y2)) == 0)
+        if((headingDir = MathUtil.axis(x1, y1, x2, y2)) == 0)
         {
             int y0 = y1 - 1, y3 = y2 - 1;
             for(int i = 0; i < 2; i++)

@@ -27,14 +27,14 @@ final class MessageReader implements Runnable {
 			MultiME.out.println("now running , continue to read message");
 			if ((m = this.readMessage()) != null) {
 				Integer command;
-				// If no handler is registered for a command, currentHandler stays null and the
+				// If no handler is registered for a command, session stays null and the
 				// message is dropped, but reading continues.
 				MessageHandler handler = (MessageHandler) NetworkManager.getHandlers().get(command = new Integer(m.getCommand()));
                                 
-                                NetworkManager.currentHandler = handler;
+                                NetworkManager.session = handler;
 				MultiME.out.println("message not null");
-				if (NetworkManager.currentHandler != null) {
-                                    NetworkManager.currentHandler.handle(m);
+				if (NetworkManager.session != null) {
+                                    NetworkManager.session.handle(m);
 					MultiME.out.println("process message");
 				} else {
 					MultiME.out.println("message handler is null");
@@ -50,9 +50,9 @@ final class MessageReader implements Runnable {
 		
 		// The disconnect goes to the handler of the last message read, or to none if that message
 		// had no handler.
-		if (NetworkManager.isConnected) {
-				if (NetworkManager.currentHandler != null) {
-					NetworkManager.currentHandler.disconnect();
+		if (NetworkManager.connected) {
+				if (NetworkManager.session != null) {
+					NetworkManager.session.disconnect();
 				}
 
 				if (NetworkManager.getSocket() != null) {

@@ -33,18 +33,18 @@ final class MessageSender implements Runnable {
             textMessage.setPayloadText(this.payload);
             connector.send(textMessage);
             if (this.onSuccess == null) {
-                AppController.display().showAlert(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
+                AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
                 GameClient.sleep(this.screen, 3000L);
-                AppController.display().hideAlert();
+                AppController.getDisplay().hideDialog();
                 return;
             }
             this.onSuccess.invoke();
         }
         catch (final Exception ex) {
             if (this.onFailure == null) {
-                AppController.display().showAlert(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
+                AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
                 GameClient.sleep(this.screen, 3000L);
-                AppController.display().hideAlert();
+                AppController.getDisplay().hideDialog();
                 return;
             }
             this.onFailure.invoke();

@@ -193,7 +193,7 @@ public final class  PlaceCache {
     // find the sorted insertion position
     	int i = 0;
         while (i < placeCount) {
-            if (StringUtil.compare(name, placeNames[i]) < 0) {
+            if (MathUtil.compare(name, placeNames[i]) < 0) {
                 System.arraycopy(placeNames, i, placeNames, i + 1, placeCount - i);
                 System.arraycopy(placeLabels, i, placeLabels, i + 1, placeCount - i);
                 System.arraycopy(placeX, i, placeX, i + 1, placeCount - i);

@@ -49,7 +49,7 @@ public final class PlaceStore
   private String fileName;
   public boolean[] placeSelected;
 
-  public PlaceStore(AppContext paramAppContext, String paramString)
+  public PlaceStore(MapModel paramAppContext, String paramString)
   {
     this.fileName = (paramString + ".dat");
     this.placeCount = 0;
@@ -198,7 +198,7 @@ public final class PlaceStore
     int i = 0;
     int k;
     for (i = 0; i < this.userPlaceCount; i++) {
-      if (MathUtil.compareFolded(paramString1, this.userNames[i]) < 0) {
+      if (MathUtil.compare(paramString1, this.userNames[i]) < 0) {
         System.arraycopy(this.userNames, i, this.userNames, i + 1, this.userPlaceCount - i);
         System.arraycopy(this.userAddresses, i, this.userAddresses, i + 1, this.userPlaceCount - i);
         System.arraycopy(this.userXs, i, this.userXs, i + 1, this.userPlaceCount - i);

@@ -17,8 +17,8 @@ final class ReplaceScreenAction implements Command2 {
 
     @Override
     public final void execute(final Command3 command) {
-        AppController.display().dismiss(this.screen);
-        AppController.display().show(this.owner);
+        AppController.getDisplay().dismiss(this.screen);
+        AppController.getDisplay().setCurrent(this.owner);
     }
 
     public static void staticClinitSuperClone() {

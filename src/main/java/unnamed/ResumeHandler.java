@@ -21,9 +21,9 @@ final class ResumeHandler implements Command2 {
    public final void execute(Command3 command) {
 	   DeleteHandler d;
       (d = this.owner).screen.board.free = true;
-      (d = this.owner).screen.board.view.canvasHolder.clear();
-      (d = this.owner).screen.board.route.dirty = false;
-      (d = this.owner).screen.board.route.addMove(GameScreen.getPendingName(this.owner.screen), 0, 0, 0, 0, -1, true);
+      (d = this.owner).screen.board.world.places.resetRecords();
+      (d = this.owner).screen.board.client.busy = false;
+      (d = this.owner).screen.board.client.search(GameScreen.getPendingName(this.owner.screen), 0, 0, 0, 0, -1, true);
       AppController.getDisplay().showDialog(new String[]{Localization.getConnecting()}, null, null, new Command3(Localization.getCancel()), true);
    }
 

@@ -15,7 +15,7 @@ final class ReturnToMenuAction implements Command2 {
 
     @Override
     public final void execute(final Command3 command) {
-        ((GameScreen) this.screen.parent.viewList).showAbout();
+        GameScreen.getInstance().showAbout();
     }
 
     public static void staticClinitSuperClone() {

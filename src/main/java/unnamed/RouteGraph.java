@@ -360,8 +360,8 @@ public final class RouteGraph
 		int toDir = this.edgeFlags[toEdge] >> 2 & 3;
 		if (fromEdge == toEdge)
 		{
-			int distFrom = StringUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
-			int distTo = StringUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
+			int distFrom = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
+			int distTo = MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
 			if (fromDir == 0 || fromDir == 1 && distFrom <= distTo || fromDir == 2 && distFrom >= distTo)
 			{
 				// Both points lie on the same edge in a drivable direction: empty route
@@ -377,8 +377,8 @@ public final class RouteGraph
 		// matches.
 		if (fromDir == 0)
 		{
-			int d1 = StringUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge])) + StringUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
-			int d2 = StringUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge])) + StringUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge]));
+			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
+			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge]));
 			se = d1 < d2 ? this.startNodes[fromEdge] : this.endNodes[fromEdge];
 			tx = d1 < d2 ? this.endNodes[fromEdge] : this.startNodes[fromEdge];
 		}
@@ -393,8 +393,8 @@ public final class RouteGraph
 		int ee;
 		if (toDir == 0)
 		{
-			int d1 = StringUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge])) + StringUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge]));
-			int d2 = StringUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge])) + StringUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge]));
+			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge]));
+			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge]));
 			ee = d1 < d2 ? this.startNodes[toEdge] : this.endNodes[toEdge];
 			ty = d1 < d2 ? this.endNodes[toEdge] : this.startNodes[toEdge];
 		}
@@ -451,7 +451,7 @@ public final class RouteGraph
 				// Time is distance * 3600 / selectedIndex / speed of the type. For example, 100 *
 				// 3600 / 10 / 30 = 1200. The result is stored as a short, so values above 32767
 				// wrap.
-				int time = (d = StringUtil.distance(e.map.toScreenX(e.startNodes[i]), e.map.toScreenY(e.startNodes[i]), e.map.toScreenX(e.endNodes[i]), e.map.toScreenY(e.endNodes[i]))) * 3600 / e.map.selectedIndex / e.speedTable[e.edgeFlags[i] & 3];
+				int time = (d = MathUtil.distance(e.map.toScreenX(e.startNodes[i]), e.map.toScreenY(e.startNodes[i]), e.map.toScreenX(e.endNodes[i]), e.map.toScreenY(e.endNodes[i]))) * 3600 / e.map.selectedIndex / e.speedTable[e.edgeFlags[i] & 3];
 				int dir;
 				if ((dir = e.edgeFlags[i] >> 2 & 3) == 0 || dir == 1)
 				{

@@ -10,13 +10,13 @@ final class RouteHandler implements Action{
 		MultiME.classLoaded("cw");
 	}
 
-	RouteHandler(GameScreen2 owner, Route startRoute, Route endRoute, Panel backPanel) {
+	RouteHandler(HomeScreen owner, Route startRoute, Route endRoute, Panel backPanel) {
 		this.screen = owner;
 		this.start = startRoute;
 		this.end = endRoute;
 		this.panel = backPanel;
 	}
-	public final void onAction(Signal signal) {
+	public final void execute(Signal signal) {
 		// The route is requested before the panel is removed and the owner screen is restored.
 		screen.map.findRoute(start.getPoint(), end.getPoint());
         MainCanvas.getInstance().removeForm(panel);
@@ -29,7 +29,7 @@ final class RouteHandler implements Action{
 
 	public static void staticSuperCleaningRoutine() {}
 	
-    private GameScreen2 screen;
+    private HomeScreen screen;
     private final Route start;
     private final Route end;
     private final Panel panel;

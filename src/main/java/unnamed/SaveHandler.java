@@ -31,8 +31,8 @@ final class SaveHandler implements Command2 {
       if (this.screen.board.cursor != -1 && this.screen.board.offsetX != -1) {
          // An empty name does nothing and shows no dialog.
          if (GameScreen.getPendingName(this.screen).length() > 0) {
-            this.screen.board.route.dirty = true;
-            this.screen.board.view.canvasHolder.clear();
+            this.screen.board.client.busy = true;
+            this.screen.board.world.places.resetRecords();
             int level;
             if (this.levelField.getText().length() == 0) {
                level = 0;
@@ -45,7 +45,7 @@ final class SaveHandler implements Command2 {
             int x = Coordinates.screenXToCoord(this.screen.board.cursor);
             int y = Coordinates.screenYToCoord(this.screen.board.offsetX);
             // Choice 0 is sent as -1. Any other index is sent unchanged.
-            int type = this.settings.selected == 0 ? -1 : this.settings.selected;
+            int type = this.settings.selectedIndex == 0 ? -1 : this.settings.selectedIndex;
             MultiME.out.println("type ----------- : " + type);
             if (!this.screen.board.free) {
                // Paid action: ask for confirmation before sending
@@ -53,11 +53,11 @@ final class SaveHandler implements Command2 {
                Command3 ok;
                (ok = new Command3(Localization.getOk())).setListener(params);
                command = new Command3(Localization.getCancel());
-               AppController.getDisplay().showDialog(new String[]{Localization.getCostWarning() + " " + this.screen.board.route.currency + " Huni", Localization.getConfirmContinue()}, command, null, ok, false);
+               AppController.getDisplay().showDialog(new String[]{Localization.getCostWarning() + " " + this.screen.board.client.searchCost + " Huni", Localization.getConfirmContinue()}, command, null, ok, false);
                return;
             }
 
-            this.screen.board.route.addMove(GameScreen.getPendingName(this.screen), 0, level, x, y, type, true);
+            this.screen.board.client.search(GameScreen.getPendingName(this.screen), 0, level, x, y, type, true);
             AppController.getDisplay().showDialog(new String[]{Localization.getConnecting()}, null, null, new Command3(Localization.getCancel()), true);
          }
 

@@ -14,7 +14,7 @@ final class ScreenPopAction
         MultiME.classLoaded("cq");
     }
 
-    ScreenPopAction(GameScreen2 gameScreen, Panel panel)
+    ScreenPopAction(HomeScreen gameScreen, Panel panel)
     {
         screen = gameScreen;
         display = panel;
@@ -36,6 +36,6 @@ final class ScreenPopAction
     {
     }
 
-    private GameScreen2 screen;
+    private HomeScreen screen;
     private final Panel display;
 }

@@ -15,7 +15,7 @@ final class ScreenSettingAction
         MultiME.classLoaded("cr");
     }
 
-    ScreenSettingAction(GameScreen2 gameScreen, int i, boolean flag, int j, Panel panel)
+    ScreenSettingAction(HomeScreen gameScreen, int i, boolean flag, int j, Panel panel)
     {
         screen = gameScreen;
         mode = i;
@@ -28,7 +28,7 @@ final class ScreenSettingAction
     {
         // Settings change before the screen becomes current, so it is shown with them.
         LocalizedStrings.languageIndex = mode;
-        screen.map.enabled = mapEnabled;
+        screen.map.showLabels = mapEnabled;
         ColorTheme.index = value;
         MainCanvas.getInstance().removeForm(display);
         MainCanvas.getInstance().setCurrentForm(screen);
@@ -43,7 +43,7 @@ final class ScreenSettingAction
     {
     }
 
-    private GameScreen2 screen;
+    private HomeScreen screen;
     private final int mode;
     private final boolean mapEnabled;
     private final int value;

@@ -27,7 +27,7 @@ final class ShowOptionsAction implements Command2 {
         vector.addElement(Localization.getSavePlace());
         vector.addElement(Localization.getBack());
         final CommandListener2 commandListener = new CommandListener2(this, this.menu, this.parent);
-        AppController.display().showAlert(vector, 2, commandListener);
+        AppController.getDisplay().showMenu(vector, 2, commandListener);
     }
 
     public static void staticClinitSuperClone() {

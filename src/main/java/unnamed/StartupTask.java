@@ -28,11 +28,11 @@ final class StartupTask
       localInterruptedException.printStackTrace();
     }
 
-    Navigator.initialize(this.mainMidlet);
+    MainCanvas.initialize(this.mainMidlet);
 
     HomeScreen localHomeScreen = new HomeScreen();
-    Navigator.getInstance().addForm(localHomeScreen);
-    Navigator.getInstance().setCurrentForm(localHomeScreen);
+    MainCanvas.getInstance().addForm(localHomeScreen);
+    MainCanvas.getInstance().setCurrentForm(localHomeScreen);
   }
 
   public static void staticClinitSuperClone()

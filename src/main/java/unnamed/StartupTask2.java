@@ -4,14 +4,14 @@ import multime.MultiME;
 
 final class StartupTask2 implements Runnable
 {
-	private VimapMidlet midlet;
+	private MainMidlet2 midlet;
 
 	static
 	{
 		MultiME.classLoaded("v");
 	}
 
-	StartupTask2(VimapMidlet midlet)
+	StartupTask2(MainMidlet2 midlet)
 	{
 		this.midlet = midlet;
 	}
@@ -30,7 +30,7 @@ final class StartupTask2 implements Runnable
 		// The init call must come before the screen is created and shown.
 		AppController.init(this.midlet);
 		GameScreen gameScr = new GameScreen();
-		AppController.getDisplay().setScreen(gameScr);
+		AppController.getDisplay().setCurrent(gameScr);
 		AppController.getDisplay().pushScreen(gameScr);
 	}
 

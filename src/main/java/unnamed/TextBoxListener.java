@@ -36,8 +36,9 @@ final class TextBoxListener implements CommandListener
         {
             route.setText(textBox.getString());
         }
-        FakeDisplay.getDisplay(null).setCurrent(null);
-        ((Canvas) (null)).setFullScreenMode(true);
+        // Gives the screen back to the canvas, full screen again.
+        FakeDisplay.getDisplay(MainCanvas.midlet).setCurrent(MainCanvas.getInstance());
+        ((Canvas) (MainCanvas.getInstance())).setFullScreenMode(true);
     }
 
     public static void staticClinitSuperClone()

@@ -61,6 +61,12 @@ public abstract class Widget {
 		public void onPointerUp(int x, int y) {
 		}
 
+		/**
+		 * A pointer that went down on this widget moved; x and y are widget-local.
+		 */
+		public void onPointerDrag(int x, int y) {
+		}
+
 		public void onScroll(int x) {
 		}
 
@@ -76,7 +82,7 @@ public abstract class Widget {
 				Widget self = this;
 				FocusPanel list = panel;
 				Widget focused;
-				if (panel.focusIndex <= list.items.size() && (focused = (Widget)list.items.elementAt(list.focusIndex)).equals(self)) {
+				if (panel.focusIndex >= 0 && panel.focusIndex < list.items.size() && (focused = (Widget)list.items.elementAt(list.focusIndex)).equals(self)) {
 					return true;
 				}
 				return false;

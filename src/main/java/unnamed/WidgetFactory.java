@@ -14,7 +14,7 @@ public final class WidgetFactory
      * Adds a caption, then a Route indented by 15. bottomEdge is read again after the caption is
      * added. as, i and j are not used. The Route is 20 pixels narrower than the panel.
      */
-    public static Route addRouteField(Panel viewList, String s, String as[], int i, int j)
+    public static Route addTextField(Panel viewList, String s, String as[], int i, int j)
     {
 	    viewList.addChild(new TextLabel2(s, viewList.offsetX + 15, viewList.bottomEdge, viewList.panelWidth, MainCanvas.fontHeight + 2));
 	    Route route;
@@ -27,7 +27,7 @@ public final class WidgetFactory
     /**
      * Adds a caption and a choice of as at the panel's left edge. i is not used.
      */
-    public static ChoiceItem addChoiceField(Panel viewList, String s, String as[], int i)
+    public static ChoiceItem addChoice(Panel viewList, String s, String as[], int i)
     {
     	viewList.addChild(new TextLabel2(s, viewList.offsetX, viewList.bottomEdge, viewList.panelWidth, MainCanvas.fontHeight + 2));
 	    ChoiceItem choiceItem;

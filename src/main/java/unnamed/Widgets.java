@@ -7,7 +7,7 @@ public final class Widgets {
         MultiME.classLoaded("as");
     }
 
-    public static MenuBar addMenu(final ScrollList list, final String s, final String[] items, final int selectedIndex, final int anchorStyle) {
+    public static MenuBar createMenuBar(final ScrollList list, final String s, final String[] items, final int selectedIndex, final int anchorStyle) {
         final TextLabel object = new TextLabel(s, list.centerX, list.maxY, list.columnWidth, AppController.itemHeight + 2);
         list.addItem(object);
         final MenuBar menuBar = new MenuBar();
@@ -17,7 +17,7 @@ public final class Widgets {
         return menuBar;
     }
 
-    public static InputField addInput(final ScrollList list, final String s, final int selectedIndex, final InputListener listener) {
+    public static InputField addButton(final ScrollList list, final String s, final int selectedIndex, final InputListener listener) {
         int columnWidth = TextUtil.textWidth(s);
         if (columnWidth >= list.columnWidth) {
             columnWidth = list.columnWidth;
@@ -28,7 +28,7 @@ public final class Widgets {
         return focusable;
     }
 
-    public static ChoiceBox addChoice(final ScrollList list, final String s, final String[] array, final int n) {
+    public static ChoiceBox createChoice(final ScrollList list, final String s, final String[] array, final int n) {
         final TextLabel object = new TextLabel(s, list.centerX, list.maxY, list.columnWidth, AppController.itemHeight + 2);
         list.addItem(object);
         final ChoiceBox object2 = new ChoiceBox(array, list.centerX, list.maxY, list.columnWidth, AppController.itemHeight + 4);

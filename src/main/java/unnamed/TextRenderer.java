@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 
 import multime.MultiME;
 
-public final class FontUtil
+public final class TextRenderer
 {
 
-    public FontUtil()
+    public TextRenderer()
     {
     }
 

@@ -12,7 +12,7 @@ import multime.MultiME;
  * SELECT_MULTIPLE mode. cursor is the focused item index, scrollTop is the index of the first
  * visible row, and text holds the collapsed summary of the selection.
  */
-public final class dc extends UiItem {
+public final class OptionList extends UiItem {
 
     // ── Selection mode constants ──────────────────────────────────────────────
     private static final int SELECT_MULTIPLE = 2; // checkbox list mode
@@ -45,7 +45,7 @@ public final class dc extends UiItem {
         }
     }
 
-    public dc(String[] items, int x, int y, int width, int height, int mode) {
+    public OptionList(String[] items, int x, int y, int width, int height, int mode) {
         this.x = 0;
         this.y = y;
         this.selectionMode = 2;
@@ -156,7 +156,7 @@ public final class dc extends UiItem {
         this.isFocused();
 
         // ── Draw the collapsed label (current text display) ────────────────
-        int clipY = y + 1 > form.clipTop ? y + 1 : form.clipTop;
+        int clipY = y + 1 > form.scrollY ? y + 1 : form.scrollY;
         // The clip never starts above the form's clipTop, so the label cannot draw over content
         // above the form's visible area.
         graphics.setClip(x + 3, clipY, width - 8, height - 2);
@@ -166,9 +166,9 @@ public final class dc extends UiItem {
 
         // ── Draw container box ─────────────────────────────────────────────
         int boxHeight = height;
-        graphics.setColor(dd.getBaseColors());
+        graphics.setColor(ColorTheme.getBaseColors());
         graphics.fillRect(x, y, width, boxHeight);
-        graphics.setColor(dd.getHighlightColors());
+        graphics.setColor(ColorTheme.getHighlightColors());
         graphics.drawRect(x, y, width, boxHeight);
         graphics.setColor(0);
 
@@ -178,7 +178,7 @@ public final class dc extends UiItem {
             // or checked[row + scrollTop] throws.
             for (int row = 0; row < visibleRows; ++row) {
                 if (row + scrollTop == cursor) {
-                    graphics.setColor(dd.getShadeColors());
+                    graphics.setColor(ColorTheme.getShadeColors());
                     // The bar starts at x + 18 so the checkbox column keeps its own colours. Rows
                     // are lineHeight apart, starting 2 pixels below y.
                     graphics.fillRect(x + 18, y + TextRenderer.lineHeight() * row + 2, width - 19,
@@ -210,7 +210,7 @@ public final class dc extends UiItem {
         } else {
             for (int row = 0; row < visibleRows; ++row) {
                 if (row + scrollTop == cursor) {
-                    graphics.setColor(dd.getShadeColors());
+                    graphics.setColor(ColorTheme.getShadeColors());
                     graphics.fillRect(x + 2, y + TextRenderer.lineHeight() * row + 2, width - 3,
                             TextRenderer.lineHeight());
                     graphics.setColor(16777215);
@@ -227,7 +227,7 @@ public final class dc extends UiItem {
         // no per-frame logic
     }
 
-    public final int getCursor() {
+    public final int getSelectedIndex() {
         return cursor;
     }
 

@@ -8,12 +8,12 @@ import multime.MultiME;
 /**
  * Frames sit side by side in one row of the image, each frameWidth wide, starting at y = 0.
  */
-public final class ImageStrip {
+public final class IconSprite {
     static {
         MultiME.classLoaded("cy");
     }
 
-    public ImageStrip(Image img, int frameWidth, int frameHeight){
+    public IconSprite(Image img, int frameWidth, int frameHeight){
     	// Only slot 0 of images is ever set or drawn.
     	images[0] = img;
     	this.frameWidth = frameWidth;
@@ -32,7 +32,7 @@ public final class ImageStrip {
      * frameIndex must be below frameCount. flip is passed to drawRegion as its transform argument,
      * and rotating transforms swap the drawn width and height.
      */
-    public final void drawFrame(int frameIndex, int screenX, int screenY, int flip, Graphics g) {
+    public final void drawFrameAnchored(int frameIndex, int screenX, int screenY, int flip, Graphics g) {
     	g.drawRegion(images[0],                      // Ảnh nguồn (sprite sheet)
                 frameOffsets[frameIndex], 0,        // Vị trí bắt đầu cắt (x, y)
                 frameWidth, frameHeight,            // Kích thước frame (width, height)
@@ -41,7 +41,7 @@ public final class ImageStrip {
                 Graphics.TOP | Graphics.LEFT);      // Neo vẽ (gốc vẽ ở góc trên bên trái)
     }
     
-    public final void drawFrame2(int frameIndex, int screenX, int screenY, int flip, Graphics g) {
+    public final void drawFrameCentered(int frameIndex, int screenX, int screenY, int flip, Graphics g) {
     	g.drawRegion(images[0],                      // Ảnh nguồn (sprite sheet)
                 frameOffsets[frameIndex], 0,        // Vị trí bắt đầu cắt (x, y)
                 frameWidth, frameHeight,            // Kích thước frame (width, height)

@@ -3,7 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 // Every table holds the text for languageIndex 0 (Vietnamese), 1 (Vietnamese without diacritics) and 2 (English).
-public final class ck
+public final class Localization
 {
     /**
      * Static blocks and field initializers run in textual order, so MultiME.classLoaded is called
@@ -154,6 +154,15 @@ public final class ck
     public static String getLanguageCodes()
     {
         return languageCodes[languageIndex];
+    }
+
+    /**
+     * The code of column i, whatever languageIndex is; GameScreen.buildHud loads one help file per
+     * column.
+     */
+    public static String getLanguageCode(int i)
+    {
+        return languageCodes[i];
     }
 
     public static String getGoStraight()
@@ -554,6 +563,10 @@ public final class ck
         return mustLogin[languageIndex];
     }
 
+    public static String getShowOnMap() {
+        return showOnMap[languageIndex];
+    }
+
     /**
      * The tables are private and no method hands out an array, only single elements. Code outside
      * this class cannot change them, and staticClinitSuperClone can replace the arrays without
@@ -701,6 +714,7 @@ public final class ck
     private static String[] activationFee = {"Chi phí cho một lần kích hoạt là 500 dong", "Chi phi cho mot lan kich hoat la 500 dong", "This will cost 500 VND"};
     private static String[] searchOffline = {"Tìm cơ bản", "Tim co ban", "Search offline"};
 private static String[] mustLogin = { "Bạn phải đăng nhập", "Ban phai dang nhap", "You have to login"};
+    private static String[] showOnMap = {"Xem bản đồ", "Xem ban do", "Show map"};
 
     // Repeats the whole static initialization so the runtime can reset this class
     public static void staticClinitSuperClone()
@@ -844,6 +858,7 @@ private static String[] mustLogin = { "Bạn phải đăng nhập", "Ban phai da
                 "Chi phi cho mot lan kich hoat la 500 dong", "This will cost 500 VND"};
         searchOffline = new String[]{"Tìm cơ bản", "Tim co ban", "Search offline"};
         mustLogin = new String[]{"Bạn phải đăng nhập", "Ban phai dang nhap", "You have to login"};
+        showOnMap = new String[]{"Xem bản đồ", "Xem ban do", "Show map"};
     }
 
     /**

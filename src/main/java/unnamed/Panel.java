@@ -7,7 +7,7 @@ import multime.MultiME;
 /**
  * Panel that tracks its children and the lowest bottom edge among them.
  */
-public final class dh extends BaseCanvas {
+public final class Panel extends BaseCanvas {
 
     private Vector children;
     public int offsetX;
@@ -18,7 +18,7 @@ public final class dh extends BaseCanvas {
         MultiME.classLoaded("dh");
     }
 
-    public dh() {
+    public Panel() {
         this.children = new Vector();
         this.panelWidth = MainCanvas.getInstance().width - 20;
         // Centres the panel horizontally. >> applies after the subtraction, so a 240-pixel screen
@@ -34,7 +34,7 @@ public final class dh extends BaseCanvas {
         // form is set before the item is added, so the item can reach its container from then on.
         item.form = this;
         this.children.addElement(item);
-        this.components.addElement(item);
+        this.items.addElement(item);
         // bottomEdge only grows. It starts at 3, and removeChild never lowers it.
         if (this.bottomEdge < item.y + item.height) {
             this.bottomEdge = item.y + item.height;
@@ -43,7 +43,7 @@ public final class dh extends BaseCanvas {
 
     public final void removeChild(UiItem item) {
         this.children.removeElement(item);
-        super.removeChild(item);
+        super.removeWidget(item);
     }
 
     // Re-runs the static initialisation when MultiME reloads the class

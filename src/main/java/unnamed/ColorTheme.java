@@ -6,7 +6,7 @@ import multime.MultiME;
  * Theme palettes. Each table holds four RGB colours, one per theme, and every getter reads entry
  * index. index must therefore stay between 0 and 3.
  */
-public final class dd {
+public final class ColorTheme {
 
     public static int index;
     private static int[] shadeColors;

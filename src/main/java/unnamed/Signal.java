@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import multime.MultiME;
 
-public final class dg {
+public final class Signal {
 
     final Vector listeners;
     public String name;
@@ -13,7 +13,7 @@ public final class dg {
         MultiME.classLoaded("dg");
     }
 
-    public dg(String name) {
+    public Signal(String name) {
         this.listeners = new Vector();
         this.name = name;
     }

@@ -7,7 +7,7 @@ import multime.MultiME;
 /**
  * Text button that runs action when pressed, tapped while focused, or notified through onChanged.
  */
-public final class de extends UiItem implements Action {
+public final class Button extends UiItem implements Action {
 
     public ActionHandler2 action;
     private String label;
@@ -19,10 +19,10 @@ public final class de extends UiItem implements Action {
         MultiME.classLoaded("de");
     }
 
-    public de() {
+    public Button() {
     }
 
-    public de(String text, int x, int y, int width, int height) {
+    public Button(String text, int x, int y, int width, int height) {
         super();
         this.label = text;
         this.textColor = 4744893;
@@ -31,7 +31,7 @@ public final class de extends UiItem implements Action {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.signal = new dg(LocalStrings.getSelect());
+        this.centerLabel = new Signal(LocalStrings.getSelect());
     }
 
     public final boolean handleKey(int keyCode) {
@@ -50,7 +50,7 @@ public final class de extends UiItem implements Action {
         if (isFocused()) {
             action.perform();
         } else {
-            this.form.setCurrentForm(this);
+            this.form.focusWidget(this);
         }
     }
 
@@ -66,7 +66,7 @@ public final class de extends UiItem implements Action {
 
         // Focused: draw highlight bar
         if (focused) {
-            graphics.setColor(dd.getShadeColors());
+            graphics.setColor(ColorTheme.getShadeColors());
             // The highlight bar is labelWidth + 4 wide so it covers the 2-pixel text inset on both
             // sides.
             graphics.fillRect(drawX, y + 1, labelWidth + 4, height - 1);
@@ -90,7 +90,7 @@ public final class de extends UiItem implements Action {
         }
     }
 
-    public final void onChanged(dg source) {
+    public final void execute(Signal source) {
         // Assumes action is set, with no null check here.
         action.perform();
     }
