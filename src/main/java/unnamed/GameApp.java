@@ -18,7 +18,7 @@ import multime.MultiME;
  * street name, i16 first edge), i16 P then P times (i32 tag, i16 n, n point indices). The places
  * come from the POI file named like the map with ".poi" for ".map".
  */
-public final class GameApp extends Widget {
+public final class GameApp extends Widget implements Runnable {
     public static int labelLevel;
     public GameClient client;
     public Coordinates world;
@@ -36,7 +36,16 @@ public final class GameApp extends Widget {
     // the map point under the cursor, in map units from the map's top-left corner
     private int centreX;
     private int centreY;
+    // the route's ends, snapped to the nearest drawn road, and their edges
     private int startX = -1, startY = -1, endX = -1, endY = -1;
+    private int startEdge = -1, endEdge = -1;
+    // the nearest point snap found
+    private int snapX, snapY;
+    // one route search at a time
+    private final Object searchLock = new Object();
+    // while the map is lent to the radius search form (setVisible(false))
+    private boolean lent;
+    private int dragX, dragY;
     private int selectedStreet = -1;
     private int selectedUserPlace = -1;
     private int selectedRecord = -1;
@@ -219,23 +228,139 @@ public final class GameApp extends Widget {
         this.selectedUserPlace = -1;
         this.selectedRecord = -1;
         this.startX = this.startY = this.endX = this.endY = -1;
+        this.startEdge = this.endEdge = -1;
         this.statusText = null;
     }
 
     /**
-     * The cursor becomes the start of the route.
+     * The nearest drawn road to the cursor becomes the start of the route; with an end set too,
+     * the route is searched. No road in view leaves the start as it was.
      */
     public final void setStartPoint() {
-        this.startX = this.centreX;
-        this.startY = this.centreY;
+        int edge = snap(this.centreX, this.centreY);
+        if (edge >= 0) {
+            this.startEdge = edge;
+            this.startX = this.snapX;
+            this.startY = this.snapY;
+            startSearch();
+        }
     }
 
     /**
-     * The cursor becomes the end of the route.
+     * The nearest drawn road to the cursor becomes the end of the route, as setStartPoint.
      */
     public final void setEndPoint() {
-        this.endX = this.centreX;
-        this.endY = this.centreY;
+        int edge = snap(this.centreX, this.centreY);
+        if (edge >= 0) {
+            this.endEdge = edge;
+            this.endX = this.snapX;
+            this.endY = this.snapY;
+            startSearch();
+        }
+    }
+
+    /**
+     * The edge of the road drawn in a widget-sized view around (px, py) that passes nearest to
+     * it, or -1 when none is drawn there; the nearest point goes to snapX/snapY.
+     */
+    final int snap(int px, int py) {
+        if (this.world == null) {
+            return -1;
+        }
+        Coordinates map = this.world;
+        RouteGraph graph = map.routes;
+        int best = -1;
+        int bestDistance = Integer.MAX_VALUE;
+        synchronized (graph) {
+            if (!markView(graph, px - this.width / 2, py - this.height / 2)) {
+                return -1;
+            }
+            for (int i = 0; i < graph.visitedCount; i++) {
+                short e = graph.visitedEdges[i];
+                int x1 = map.toScreenX(graph.startNodes[e]), y1 = map.toScreenY(graph.startNodes[e]);
+                int x2 = map.toScreenX(graph.endNodes[e]), y2 = map.toScreenY(graph.endNodes[e]);
+                int d = MathUtil.distanceToSegment(x1, y1, x2, y2, px, py);
+                int nx = MathUtil.nearestX, ny = MathUtil.nearestY;
+                if (d == Integer.MAX_VALUE) {
+                    // the foot of the perpendicular lies past an end: the nearer end is nearest
+                    int d1 = MathUtil.distanceSquared(px, py, x1, y1), d2 = MathUtil.distanceSquared(px, py, x2, y2);
+                    d = Math.min(d1, d2);
+                    nx = d1 <= d2 ? x1 : x2;
+                    ny = d1 <= d2 ? y1 : y2;
+                }
+                if (d < bestDistance) {
+                    bestDistance = d;
+                    best = e;
+                    this.snapX = nx;
+                    this.snapY = ny;
+                }
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Collects the drawn edges of the widget-sized view whose top-left corner is (left, top) into
+     * visitedEdges; false when the view lies off the grid.
+     */
+    private boolean markView(RouteGraph graph, int left, int top) {
+        if (graph.cellCols <= 0 || graph.cellRows <= 0) {
+            return false;
+        }
+        int col0 = Math.max(0, left / graph.cellSize), col1 = Math.min(graph.cellCols - 1, (left + this.width) / graph.cellSize);
+        int row0 = Math.max(0, top / graph.cellSize), row1 = Math.min(graph.cellRows - 1, (top + this.height) / graph.cellSize);
+        if (col0 > col1 || row0 > row1) {
+            return false;
+        }
+        graph.markRegion(row0, row1, col0, col1);
+        return true;
+    }
+
+    /**
+     * Once both ends are set, searches the route on a thread, stopping a search still running.
+     */
+    private void startSearch() {
+        if (this.startEdge < 0 || this.endEdge < 0) {
+            return;
+        }
+        this.editing = false;
+        this.world.routes.searching = false;
+        new Thread(this).start();
+    }
+
+    /**
+     * The route search; a route found enables Move and View route.
+     */
+    public final void run() {
+        Coordinates map = this.world;
+        synchronized (this.searchLock) {
+            if (map == null || this.startEdge < 0 || this.endEdge < 0) {
+                return;
+            }
+            boolean found = map.routes.findPath(this.startEdge, this.endEdge, (short) this.startX, (short) this.startY, (short) this.endX, (short) this.endY);
+            this.editing = found && map == this.world && this.startEdge >= 0 && this.endEdge >= 0;
+        }
+    }
+
+    /**
+     * The route's points in map units, x then y, from the start point through the path's nodes
+     * to the end point.
+     */
+    private int[] routePoints() {
+        RouteGraph graph = this.world.routes;
+        short[] path = graph.path;
+        int n = path == null ? 0 : graph.pathLength;
+        int[] points = new int[(n + 2) * 2];
+        points[0] = this.startX;
+        points[1] = this.startY;
+        // path runs from the target back to the source
+        for (int i = 0; i < n; i++) {
+            points[2 + 2 * i] = this.world.toScreenX(path[n - 1 - i]);
+            points[3 + 2 * i] = this.world.toScreenY(path[n - 1 - i]);
+        }
+        points[2 * n + 2] = this.endX;
+        points[2 * n + 3] = this.endY;
+        return points;
     }
 
     public final void clearResults() {
@@ -256,36 +381,79 @@ public final class GameApp extends Widget {
      * Centres the map on the route's start, then on each later point of it in turn.
      */
     public final void move() {
-        if (this.world == null || this.world.routes.path == null || this.world.routes.pathLength == 0) {
+        if (!this.editing) {
             return;
         }
-        RouteGraph graph = this.world.routes;
-        // path runs from the target back to the source
-        int next = graph.pathLength - 1;
-        for (int i = graph.pathLength - 1; i >= 0; i--) {
-            if (graph.path[i] < 0) {
-                continue;
-            }
-            int px = this.world.toScreenX(graph.path[i]);
-            int py = this.world.toScreenY(graph.path[i]);
-            if (px == this.centreX && py == this.centreY) {
-                next = i - 1;
-                break;
+        int[] points = routePoints();
+        int next = 0;
+        for (int i = 0; i + 2 < points.length; i += 2) {
+            if (points[i] == this.centreX && points[i + 1] == this.centreY) {
+                next = i + 2;
             }
         }
-        if (next < 0 || graph.path[next] < 0) {
-            next = graph.pathLength - 1;
-        }
-        if (next >= 0 && graph.path[next] >= 0) {
-            centreOn(this.world.toScreenX(graph.path[next]), this.world.toScreenY(graph.path[next]));
-        }
+        centreOn(points[next], points[next + 1]);
     }
 
     /**
-     * The route as text; empty while there is none.
+     * The route as text: each street in order with the turn onto it and its length, then the
+     * total length; empty while there is no route.
      */
     public final String getCurrentName() {
-        return "";
+        if (!this.editing) {
+            return "";
+        }
+        RouteGraph graph = this.world.routes;
+        short[] path = graph.path;
+        int n = graph.pathLength;
+        int[] points = routePoints();
+        StringBuffer text = new StringBuffer();
+        String turn = Localization.getGoStraight();
+        int street = -2, length = 0, total = 0, dx = 0, dy = 0;
+        for (int i = 0; i <= n; i++) {
+            // hop i runs from point i to point i + 1: the first along the start edge, the last
+            // along the end edge, the others between two nodes of the path
+            int edge = i == 0 ? this.startEdge : i == n ? this.endEdge : graph.findEdge(path[n - i], path[n - 1 - i]);
+            int k = edge < 0 ? -1 : graph.indexOfKey((short) edge);
+            int hx = points[2 * i + 2] - points[2 * i], hy = points[2 * i + 3] - points[2 * i + 1];
+            int d = MathUtil.distance(0, 0, hx, hy);
+            if (d == 0) {
+                continue;
+            }
+            if (k != street) {
+                if (street != -2) {
+                    appendStreet(text, turn, street, length);
+                    turn = turn(dx, dy, hx, hy);
+                }
+                street = k;
+                length = 0;
+            }
+            length += d;
+            total += d;
+            dx = hx;
+            dy = hy;
+        }
+        if (street != -2) {
+            appendStreet(text, turn, street, length);
+        }
+        return text.append(Localization.getTotalLength()).append(' ').append(total * 1000 / this.world.selectedIndex).append(" m").toString();
+    }
+
+    private void appendStreet(StringBuffer text, String turn, int street, int length) {
+        text.append(turn).append(' ').append(street >= 0 ? this.world.routes.names[street] : "").append(" (")
+                .append(length * 1000 / this.world.selectedIndex).append(" m)\n");
+    }
+
+    /**
+     * The turn from a hop along (dx1, dy1) onto one along (dx2, dy2), in map units with y down:
+     * straight while the heading changes by less than 30 degrees, else left or right.
+     */
+    static String turn(int dx1, int dy1, int dx2, int dy2) {
+        long cross = (long) dx1 * dy2 - (long) dy1 * dx2;
+        long dot = (long) dx1 * dx2 + (long) dy1 * dy2;
+        if (dot > 0 && 2 * Math.abs(cross) < (long) MathUtil.distance(0, 0, dx1, dy1) * MathUtil.distance(0, 0, dx2, dy2)) {
+            return Localization.getGoStraight();
+        }
+        return cross < 0 ? Localization.getTurnLeft() : Localization.getTurnRight();
     }
 
     /**
@@ -387,10 +555,10 @@ public final class GameApp extends Widget {
     }
 
     /**
-     * Saves a user place at the cursor.
+     * Saves a user place at the cursor; an empty name saves nothing.
      */
     public final void connect(String name, String description) {
-        if (this.world == null || this.world.places.placeNames == null) {
+        if (this.world == null || this.world.places.placeNames == null || name.length() == 0) {
             return;
         }
         PlaceCache places = this.world.places;
@@ -446,7 +614,34 @@ public final class GameApp extends Widget {
         this.centreY = Math.max(0, Math.min(Coordinates.screenHeight, mapY));
     }
 
+    /**
+     * false while the map is lent to the radius search form, where the centre key selects the
+     * cursor as the chosen position (selectButton) and the right key leaves the map
+     * (finishButton); true gives the map back to the main screen.
+     */
+    public final void setVisible(boolean shown) {
+        this.lent = !shown;
+    }
+
     public final void update() {
+        this.onCancel = this.lent ? this.selectButton : null;
+        this.onOther = this.lent ? this.finishButton : null;
+    }
+
+    /**
+     * A pointer dragged over the map moves it along.
+     */
+    public final void onPointerDown(int px, int py) {
+        this.dragX = px;
+        this.dragY = py;
+    }
+
+    public final void onPointerDrag(int px, int py) {
+        if (this.mode != 0) {
+            centreOn(this.centreX - (px - this.dragX), this.centreY - (py - this.dragY));
+        }
+        this.dragX = px;
+        this.dragY = py;
     }
 
     /**
@@ -537,12 +732,10 @@ public final class GameApp extends Widget {
         }
 
         RouteGraph graph = map.routes;
-        if (graph.cellCols > 0 && graph.cellRows > 0) {
-            int col0 = Math.max(0, left / graph.cellSize), col1 = Math.min(graph.cellCols - 1, right / graph.cellSize);
-            int row0 = Math.max(0, top / graph.cellSize), row1 = Math.min(graph.cellRows - 1, bottom / graph.cellSize);
-            if (col0 <= col1 && row0 <= row1) {
-                graph.markRegion(row0, row1, col0, col1);
-                // the smaller classes first, so the big roads lie on top
+        synchronized (graph) {
+            if (markView(graph, left, top)) {
+                // the smaller classes first, so the big roads lie on top; a class's type limit
+                // (10, 12, 13, 15) gives its width (2, 4, 5, 7)
                 for (int c = 0; c < 4; c++) {
                     g.setColor(scheme[1 + c]);
                     for (int i = 0; i < graph.visitedCount; i++) {
@@ -550,8 +743,22 @@ public final class GameApp extends Widget {
                         if ((graph.edgeFlags[e] & 3) != c) {
                             continue;
                         }
-                        MapRenderer2.drawThickLine(map.toScreenX(graph.startNodes[e]) + ox, map.toScreenY(graph.startNodes[e]) + oy,
-                                map.toScreenX(graph.endNodes[e]) + ox, map.toScreenY(graph.endNodes[e]) + oy, graph.typeLimits[c], g);
+                        drawRoad(map.toScreenX(graph.startNodes[e]) + ox, map.toScreenY(graph.startNodes[e]) + oy,
+                                map.toScreenX(graph.endNodes[e]) + ox, map.toScreenY(graph.endNodes[e]) + oy, graph.typeLimits[c] - 8, g);
+                    }
+                }
+                // each street's name once, at the middle of its first long enough edge in view
+                boolean[] named = new boolean[graph.keyCount];
+                for (int i = 0; i < graph.visitedCount; i++) {
+                    short e = graph.visitedEdges[i];
+                    int k = graph.indexOfKey(e);
+                    int x1 = map.toScreenX(graph.startNodes[e]) + ox, y1 = map.toScreenY(graph.startNodes[e]) + oy;
+                    int x2 = map.toScreenX(graph.endNodes[e]) + ox, y2 = map.toScreenY(graph.endNodes[e]) + oy;
+                    int mx = (x1 + x2) / 2, my = (y1 + y2) / 2;
+                    if (k >= 0 && !named[k] && MathUtil.distance(x1, y1, x2, y2) >= 40 && mx > this.x && mx < this.x + this.width
+                            && my > this.y + 20 && my < this.y + this.height) {
+                        named[k] = true;
+                        MapRenderer2.drawOutlinedText(mx, my, graph.names[k], g);
                     }
                 }
             }
@@ -559,8 +766,16 @@ public final class GameApp extends Widget {
         if (this.selectedStreet >= 0) {
             g.setColor(0xff0000);
             for (int e = graph.keys[this.selectedStreet]; e < graph.keys[this.selectedStreet + 1]; e++) {
-                MapRenderer2.drawThickLine(map.toScreenX(graph.startNodes[e]) + ox, map.toScreenY(graph.startNodes[e]) + oy,
-                        map.toScreenX(graph.endNodes[e]) + ox, map.toScreenY(graph.endNodes[e]) + oy, 2, g);
+                drawRoad(map.toScreenX(graph.startNodes[e]) + ox, map.toScreenY(graph.startNodes[e]) + oy,
+                        map.toScreenX(graph.endNodes[e]) + ox, map.toScreenY(graph.endNodes[e]) + oy, 4, g);
+            }
+        }
+        if (this.editing) {
+            int[] points = routePoints();
+            for (int i = 0; i + 2 < points.length; i += 2) {
+                g.setColor(0xc000c0);
+                drawRoad(points[i] + ox, points[i + 1] + oy, points[i + 2] + ox, points[i + 3] + oy, 4, g);
+                MapRenderer2.drawDirectionArrows(points[i] + ox, points[i + 1] + oy, points[i + 2] + ox, points[i + 3] + oy, g);
             }
         }
 
@@ -599,10 +814,21 @@ public final class GameApp extends Widget {
         g.drawLine(cx - 6, cy, cx + 6, cy);
         g.drawLine(cx, cy - 6, cx, cy + 6);
         if (this.pendingMap instanceof String) {
-            MapRenderer2.drawSpeechBubble((String) this.pendingMap, cx, cy, this.y, this.x + this.width, 0, g);
+            // above the marker of a place found there
+            MapRenderer2.drawSpeechBubble((String) this.pendingMap, cx, cy - 22, this.y, this.x + this.width, 0, g);
         }
         if (this.statusText != null) {
             MapRenderer2.drawSpeechBubble(this.statusText, cx, this.y + this.height - 20, this.y, this.x + this.width, 0, g);
+        }
+    }
+
+    /**
+     * A line width pixels wide, of drawThickLine's two-pixel strokes side by side.
+     */
+    private static void drawRoad(int x1, int y1, int x2, int y2, int width, Graphics g) {
+        boolean flat = MathUtil.axis(x1, y1, x2, y2) == 0;
+        for (int i = 1 - width / 2; i < width - width / 2; i += 2) {
+            MapRenderer2.drawThickLine(flat ? x1 : x1 + i, flat ? y1 + i : y1, flat ? x2 : x2 + i, flat ? y2 + i : y2, 2, g);
         }
     }
 }

@@ -14,7 +14,7 @@ import multime.MultiME;
  * The map file is the one GameApp reads (same layout); the places come from the POI file named
  * like the map with ".poi" for ".map".
  */
-public final class GameMap extends UiItem {
+public final class GameMap extends UiItem implements Runnable {
     public static int detailLevel = 1;
     public MapModel data;
     public int mapState;
@@ -29,6 +29,13 @@ public final class GameMap extends UiItem {
     private int level = 6;
     private int selectedStreet = -1;
     private int selectedUserPlace = -1;
+    // the route's ends as { edge, x, y } in level 7 units, and the thread that searches it
+    private int[] routeFrom;
+    private int[] routeTo;
+    private Thread search;
+    // the pointer's last position while it drags the map
+    private int dragX;
+    private int dragY;
 
     // background, road classes 0..3, area
     private static final int[] colours = { 0xf2efe9, 0xffffff, 0xfff4b0, 0xffd080, 0xf09050, 0xc8e0b0 };
@@ -223,20 +230,13 @@ public final class GameMap extends UiItem {
         if (!this.hasRoute || this.data == null || this.data.renderer.pathResult == null) {
             return;
         }
-        RoutePlanner graph = this.data.renderer;
+        int[] points = routePoints();
         int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxX = Integer.MIN_VALUE, maxY = Integer.MIN_VALUE;
-        for (int i = 0; i < graph.pathLength; i++) {
-            short node = graph.pathResult[i];
-            if (node < 0) {
-                continue;
-            }
-            minX = Math.min(minX, this.data.screenX(node));
-            maxX = Math.max(maxX, this.data.screenX(node));
-            minY = Math.min(minY, this.data.screenY(node));
-            maxY = Math.max(maxY, this.data.screenY(node));
-        }
-        if (minX > maxX) {
-            return;
+        for (int i = 0; i < points.length; i += 2) {
+            minX = Math.min(minX, points[i]);
+            maxX = Math.max(maxX, points[i]);
+            minY = Math.min(minY, points[i + 1]);
+            maxY = Math.max(maxY, points[i + 1]);
         }
         centreOn((minX + maxX) / 2, (minY + maxY) / 2);
         int fit = 7;
@@ -247,10 +247,98 @@ public final class GameMap extends UiItem {
     }
 
     /**
-     * The route as text; empty while there is none.
+     * The route as text, one line per street in the order driven: how to turn into it (straight,
+     * left or right, from the last stretch before it), its name and the length driven on it, then
+     * the total length. Empty while there is no route.
      */
     public final String routeInfo() {
-        return "";
+        if (!this.hasRoute) {
+            return "";
+        }
+        RoutePlanner graph = this.data.renderer;
+        int[] points = routePoints();
+        StringBuffer text = new StringBuffer();
+        String turn = LocalizedStrings.getGoStraightLabel();
+        int street = -2, length = 0, total = 0, dx = 0, dy = 0;
+        for (int i = 0; i + 3 < points.length; i += 2) {
+            int hx = points[i + 2] - points[i], hy = points[i + 3] - points[i + 1];
+            int d = MathUtil.distance(0, 0, hx, hy);
+            if (d == 0) {
+                continue;
+            }
+            int edge = routeEdge(i / 2, points.length / 2 - 2);
+            int k = edge < 0 ? -1 : graph.indexOfNode((short) edge);
+            if (k != street) {
+                if (street != -2) {
+                    appendStreet(text, turn, street, length);
+                    turn = turn(dx, dy, hx, hy);
+                }
+                street = k;
+                length = 0;
+            }
+            length += d;
+            total += d;
+            dx = hx;
+            dy = hy;
+        }
+        if (street != -2) {
+            appendStreet(text, turn, street, length);
+        }
+        return text.append(LocalizedStrings.getTotalLengthLabel()).append(' ').append(total * 1000 / this.data.zoom).append(" m").toString();
+    }
+
+    private void appendStreet(StringBuffer text, String turn, int street, int length) {
+        text.append(turn).append(' ').append(street >= 0 ? this.data.renderer.nodeNames[street] : "").append(" (")
+                .append(length * 1000 / this.data.zoom).append(" m)\n");
+    }
+
+    /**
+     * The turn from a stretch along (dx1, dy1) onto one along (dx2, dy2), with y down: straight
+     * while the heading changes by less than 30 degrees, else left or right.
+     */
+    static String turn(int dx1, int dy1, int dx2, int dy2) {
+        long cross = (long) dx1 * dy2 - (long) dy1 * dx2;
+        long dot = (long) dx1 * dx2 + (long) dy1 * dy2;
+        if (dot > 0 && 2 * Math.abs(cross) < (long) MathUtil.distance(0, 0, dx1, dy1) * MathUtil.distance(0, 0, dx2, dy2)) {
+            return LocalizedStrings.getGoStraightLabel();
+        }
+        return cross < 0 ? LocalizedStrings.getTurnLeftLabel() : LocalizedStrings.getTurnRightLabel();
+    }
+
+    /**
+     * The route's points from start to end: its start, the nodes found, its end; x at 2i and y
+     * at 2i + 1, in level 7 units.
+     */
+    private int[] routePoints() {
+        RoutePlanner graph = this.data.renderer;
+        int n = graph.pathLength;
+        int[] points = new int[2 * n + 4];
+        points[0] = this.routeFrom[1];
+        points[1] = this.routeFrom[2];
+        for (int i = 0; i < n; i++) {
+            // pathResult runs from the end back to the start
+            points[2 * i + 2] = this.data.screenX(graph.pathResult[n - 1 - i]);
+            points[2 * i + 3] = this.data.screenY(graph.pathResult[n - 1 - i]);
+        }
+        points[2 * n + 2] = this.routeTo[1];
+        points[2 * n + 3] = this.routeTo[2];
+        return points;
+    }
+
+    /**
+     * The edge of stretch i of the route, whose last stretch is last: the start's and the end's
+     * own edges at the ends, the edge between two nodes of the path between them.
+     */
+    private int routeEdge(int i, int last) {
+        RoutePlanner graph = this.data.renderer;
+        if (i == 0) {
+            return this.routeFrom[0];
+        }
+        if (i == last) {
+            return this.routeTo[0];
+        }
+        int n = graph.pathLength;
+        return graph.findEdge(graph.pathResult[n - i], graph.pathResult[n - 1 - i]);
     }
 
     /**
@@ -321,10 +409,92 @@ public final class GameMap extends UiItem {
     }
 
     /**
-     * The route between the streets or places named from and to; none is drawn yet.
+     * The route between the streets or places named from and to (case and marks ignored). A
+     * street's end is the middle of its middle edge, a place's the nearest point of a road. The
+     * search runs on a thread of its own; a name that matches nothing, or no road between the
+     * two, leaves no route.
      */
     public final void findRoute(String from, String to) {
+        this.data.renderer.searching = false;
         this.hasRoute = false;
+        this.routeFrom = locate(from);
+        this.routeTo = locate(to);
+        if (this.routeFrom == null || this.routeTo == null) {
+            return;
+        }
+        this.search = new Thread(this);
+        this.search.start();
+    }
+
+    /**
+     * The route search; a route found enables Show route and Route info.
+     */
+    public final void run() {
+        RoutePlanner graph = this.data.renderer;
+        synchronized (graph) {
+            int[] start = this.routeFrom, end = this.routeTo;
+            boolean found = graph.findPath(start[0], end[0], (short) start[1], (short) start[2], (short) end[1], (short) end[2]);
+            this.hasRoute = found && start == this.routeFrom && end == this.routeTo;
+            // a failed search leaves searching set
+            graph.searching = false;
+        }
+    }
+
+    /**
+     * { edge, x, y } for the street, place or user place of that name, or null.
+     */
+    private int[] locate(String name) {
+        RoutePlanner graph = this.data.renderer;
+        for (int k = 0; k < graph.nodeCount; k++) {
+            if (MathUtil.compare(name, graph.nodeNames[k]) == 0) {
+                int e = (graph.nodeIds[k] + graph.nodeIds[k + 1] - 1) / 2;
+                return new int[] { e, (this.data.screenX(graph.edgeFrom[e]) + this.data.screenX(graph.edgeTo[e])) / 2,
+                        (this.data.screenY(graph.edgeFrom[e]) + this.data.screenY(graph.edgeTo[e])) / 2 };
+            }
+        }
+        PlaceStore places = this.data.projection;
+        for (int i = 0; i < places.placeCount; i++) {
+            if (MathUtil.compare(name, places.placeNames[i]) == 0) {
+                return snap(this.data.screenX(places.placeIds[i]), this.data.screenY(places.placeIds[i]));
+            }
+        }
+        for (int i = 0; i < places.userPlaceCount; i++) {
+            if (MathUtil.compare(name, places.userNames[i]) == 0) {
+                return snap(places.userXs[i], places.userYs[i]);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * { edge, x, y }: the point of a routable road nearest (x, y). The segments are measured
+     * from (x, y), which keeps distanceToSegment's products small.
+     */
+    private int[] snap(int x, int y) {
+        RoutePlanner graph = this.data.renderer;
+        int[] best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        for (int e = 0; e < graph.edgeCount; e++) {
+            if ((graph.edgeType[e] & 12) == 12) {
+                continue;
+            }
+            int x1 = this.data.screenX(graph.edgeFrom[e]) - x, y1 = this.data.screenY(graph.edgeFrom[e]) - y;
+            int x2 = this.data.screenX(graph.edgeTo[e]) - x, y2 = this.data.screenY(graph.edgeTo[e]) - y;
+            int d = MathUtil.distanceToSegment(x1, y1, x2, y2, 0, 0);
+            int nx = MathUtil.nearestX, ny = MathUtil.nearestY;
+            // a projection past the segment's ends: its nearer end
+            if (d == Integer.MAX_VALUE) {
+                boolean first = MathUtil.distanceSquared(0, 0, x1, y1) <= MathUtil.distanceSquared(0, 0, x2, y2);
+                nx = first ? x1 : x2;
+                ny = first ? y1 : y2;
+                d = MathUtil.distanceSquared(0, 0, nx, ny);
+            }
+            if (d < bestDistance) {
+                bestDistance = d;
+                best = new int[] { e, nx + x, ny + y };
+            }
+        }
+        return best;
     }
 
     /**
@@ -402,6 +572,22 @@ public final class GameMap extends UiItem {
         }
     }
 
+    public final void onPress(int px, int py) {
+        this.dragX = px;
+        this.dragY = py;
+    }
+
+    /**
+     * A drag moves the map with the pointer.
+     */
+    public final void onDrag(int px, int py) {
+        if (this.mapState != 0) {
+            centreOn(this.centreX - ((px - this.dragX) << 7 >> this.level), this.centreY - ((py - this.dragY) << 7 >> this.level));
+        }
+        this.dragX = px;
+        this.dragY = py;
+    }
+
     public final void paint(Graphics g) {
         int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
         g.clipRect(this.x, this.y, this.width + 1, this.height + 1);
@@ -464,6 +650,33 @@ public final class GameMap extends UiItem {
             for (int e = graph.nodeIds[this.selectedStreet]; e < graph.nodeIds[this.selectedStreet + 1]; e++) {
                 MapRenderer.drawThickLine(map.scaledX(graph.edgeFrom[e], lv) + ox, map.scaledY(graph.edgeFrom[e], lv) + oy,
                         map.scaledX(graph.edgeTo[e], lv) + ox, map.scaledY(graph.edgeTo[e], lv) + oy, 3, g);
+            }
+        }
+
+        if (this.hasRoute) {
+            int[] points = routePoints();
+            g.setColor(0x3060e0);
+            for (int i = 0; i + 3 < points.length; i += 2) {
+                MapRenderer.drawThickLine((points[i] << lv >> 7) + ox, (points[i + 1] << lv >> 7) + oy, (points[i + 2] << lv >> 7) + ox,
+                        (points[i + 3] << lv >> 7) + oy, 4, g);
+            }
+            for (int i = 0; i + 3 < points.length; i += 2) {
+                MapRenderer.drawArrowsAlongLine((points[i] << lv >> 7) + ox, (points[i + 1] << lv >> 7) + oy, (points[i + 2] << lv >> 7) + ox,
+                        (points[i + 3] << lv >> 7) + oy, g);
+            }
+        }
+        // street names, each once, at the middle of its first edge in view
+        if (this.showLabels && lv >= 6 - detailLevel) {
+            boolean[] named = new boolean[graph.nodeCount];
+            for (int i = 0; i < graph.reachedCount; i++) {
+                short e = graph.reachedEdges[i];
+                int k = graph.indexOfNode(e);
+                int mx = (map.scaledX(graph.edgeFrom[e], lv) + map.scaledX(graph.edgeTo[e], lv)) / 2 + ox;
+                int my = (map.scaledY(graph.edgeFrom[e], lv) + map.scaledY(graph.edgeTo[e], lv)) / 2 + oy;
+                if (k >= 0 && !named[k] && mx >= this.x && mx <= this.x + this.width && my >= this.y && my <= this.y + this.height) {
+                    named[k] = true;
+                    MapRenderer.drawLabel(mx, my, graph.nodeNames[k], g);
+                }
             }
         }
 

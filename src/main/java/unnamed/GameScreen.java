@@ -200,7 +200,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         // The shared board widget is resized for the form: width minus 20, and two thirds of the
         // height, so 320 becomes 213. It is hidden and then placed at the form's current bottom.
         this.board.setSize(GameScreen.screenWidth - 20, (GameScreen.screenHeight << 1) / 3);
-        this.board.visible = false;
+        this.board.setVisible(false);
         (this.board.selectButton = new Command3(Localization.getSelect())).setListener(new ReloadHandler(this));
         (this.board.finishButton = new Command3(Localization.getFinishChoose())).setListener(new RefreshHandler(this, menu));
         final Widget gameApp = this.board;

@@ -18,7 +18,7 @@ final class ResumeListener implements Command2 {
     public final void execute(final Command3 command) {
         final GameApp board = this.owner.board;
         board.setBounds(0, 0, GameScreen.screenWidth - 1, GameScreen.screenHeight - 1);
-        board.visible = true;
+        board.setVisible(true);
         board.viewList = this.owner;
         AppController.getDisplay().dismiss(this.screen);
         AppController.getDisplay().setCurrent(this.owner);

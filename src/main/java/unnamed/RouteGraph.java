@@ -572,6 +572,8 @@ public final class RouteGraph
 				}
 				u++;
 			}
+			// every reachable node is settled and none is the target: no route
+			e.searching = false;
 			iArray = null;
 		}
 		this.path = iArray;
