@@ -46,9 +46,10 @@ final class ConnectTask implements Runnable
             }
         }
         // Reached only when both hosts failed. Any existing session is torn down.
+        // The flags are reset even with no session, so a later connect can try again.
+        NetworkManager.disconnect();
         if(NetworkManager.session != null)
         {
-            NetworkManager.disconnect();
             NetworkManager.session.close();
         }
     }

@@ -493,6 +493,8 @@ private void notifyStatus() {
 
 	public final void onPrompt(int code) {
 		// Code 0 means the transaction failed and 1 offers a top-up; any other code shows nothing.
+		// Either way the request is answered, so its thread stops rather than fail 100 s later.
+		this.state = 0;
 		switch(code) {
 			case 0:
 			AppController.getDisplay().showDialog(new String[]{Localization.getTransactionFail()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
@@ -522,6 +524,7 @@ private void notifyStatus() {
 	}
 
 	public final void onUnactivated() {
+		this.state = 0;
 		SendMapAction action = new SendMapAction(this);
 		Command3 okCommand;
 		(okCommand = new Command3(Localization.getOk())).setListener(action);
