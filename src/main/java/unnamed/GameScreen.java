@@ -597,6 +597,10 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         if (gameScreen.centerMenu != null) {
             gameScreen.centerMenu.label = Localization.getSelect();
         }
+        // The search bars built by buildHud get the new language's label and keys too.
+        if (gameScreen.topMenu != null) {
+            gameScreen.buildHud();
+        }
     }
     
     /**

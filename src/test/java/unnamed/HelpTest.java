@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+/** Side A: Menu > Help lists the topics of the current language's help file; Select shows a body. */
+public class HelpTest {
+
+    @Test
+    public void topicsBodiesAndTheWaysBack() throws Exception {
+        AppController canvas = MapA.startWithMap();
+        GameScreen screen = GameScreen.getInstance();
+        String[] parts = StringUtil.split(FileLoader.load("/" + Localization.getLanguageCode(Localization.languageIndex) + "_help.txt"), '#');
+
+        MapA.choose(canvas, Emulator.LEFT_SOFT, Localization.getHelp());
+        FocusPanel topics = canvas.getScreen();
+        String[] titles = (String[]) Emulator.get(topics.items.elementAt(0), "items");
+        assertEquals(parts.length / 2, titles.length);
+        assertEquals(parts[2], titles[1]);
+
+        // the second topic's body; its Back returns to the list
+        Emulator.type(canvas, Emulator.DOWN, Emulator.FIRE);
+        Vector lines = (Vector) Emulator.get(canvas.getScreen().items.elementAt(0), "items");
+        assertTrue(lines + "", parts[3].startsWith((String) lines.elementAt(0)));
+        Emulator.press(canvas, Emulator.LEFT_SOFT);
+        assertSame(topics, canvas.getScreen());
+
+        // the body's other key goes straight to the map
+        Emulator.type(canvas, Emulator.FIRE, Emulator.RIGHT_SOFT);
+        assertSame(screen, canvas.getScreen());
+
+        // Back on the list returns to the map
+        MapA.choose(canvas, Emulator.LEFT_SOFT, Localization.getHelp());
+        Emulator.press(canvas, Emulator.RIGHT_SOFT);
+        assertSame(screen, canvas.getScreen());
+        assertEquals(1, ((Vector) Emulator.get(canvas, "screens")).size());
+    }
+}
