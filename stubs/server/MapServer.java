@@ -265,17 +265,17 @@ public final class MapServer {
      * Vietnamese text is escaped so that javac reads it in any locale.
      */
     private void seed() {
-        addPlace("hanoi.map", "Qu\u00e1n ph\u1edf H\u01b0\u01a1ng Sen", "Ph\u1edf b\u00f2, ph\u1edf g\u00e0", "12 Ph\u1ed1 H\u00e0ng B\u00f4ng", "105.848500", "21.031200", 1);
-        addPlace("hanoi.map", "R\u1ea1p chi\u1ebfu phim Hoa Mai", "R\u1ea1p chi\u1ebfu phim", "40 Ph\u1ed1 Tr\u00e0ng Thi", "105.853000", "21.026800", 2);
-        addPlace("hanoi.map", "Ch\u1ee3 B\u00ecnh Minh", "Ch\u1ee3", "5 Ph\u1ed1 Ch\u1ee3 G\u1ea1o", "105.846200", "21.034500", 3);
-        addPlace("hanoi.map", "ATM Ng\u00e2n h\u00e0ng Sao Vi\u1ec7t", "ATM", "88 Ph\u1ed1 L\u00fd Th\u00e1i T\u1ed5", "105.855400", "21.029100", 4);
-        addPlace("hanoi.map", "B\u1ebfn xe Ph\u00eda Nam", "B\u1ebfn xe", "1 \u0110\u01b0\u1eddng Gi\u1ea3i Ph\u00f3ng", "105.851100", "21.022300", 5);
-        addPlace("hanoi.map", "Kh\u00e1ch s\u1ea1n H\u1ed3 Sen", "Kh\u00e1ch s\u1ea1n 3 sao", "25 Ph\u1ed1 H\u00e0ng Tr\u1ed1ng", "105.850300", "21.028700", 10);
-        addPlace("tphcm.map", "C\u00e0 ph\u00ea M\u00e2y Tr\u1eafng", "C\u00e0 ph\u00ea", "60 \u0110\u01b0\u1eddng L\u00ea L\u1ee3i", "106.698400", "10.774100", 1);
-        addPlace("tphcm.map", "Nh\u00e0 h\u00e1t B\u1ebfn S\u00f4ng", "Nh\u00e0 h\u00e1t", "7 \u0110\u01b0\u1eddng T\u00f4n \u0110\u1ee9c Th\u1eafng", "106.704200", "10.777900", 2);
-        addPlace("tphcm.map", "Si\u00eau th\u1ecb Ph\u01b0\u01a1ng Nam", "Si\u00eau th\u1ecb", "120 \u0110\u01b0\u1eddng Nguy\u1ec5n Tr\u00e3i", "106.693600", "10.769800", 3);
-        addPlace("tphcm.map", "ATM Ng\u00e2n h\u00e0ng Ph\u00fa Gia", "ATM", "9 \u0110\u01b0\u1eddng Pasteur", "106.701000", "10.776300", 4);
-        addPlace("tphcm.map", "Kh\u00e1ch s\u1ea1n S\u00e0i G\u00f2n Xanh", "Kh\u00e1ch s\u1ea1n 4 sao", "33 \u0110\u01b0\u1eddng Nguy\u1ec5n Hu\u1ec7", "106.702500", "10.773600", 10);
+        addPlace("hanoi.map", "Qu\u00e1n ph\u1edf H\u01b0\u01a1ng Sen", "Ph\u1edf b\u00f2, ph\u1edf g\u00e0", "12 Ph\u1ed1 H\u00e0ng B\u00f4ng", "105.849400", "21.030480", 1);
+        addPlace("hanoi.map", "R\u1ea1p chi\u1ebfu phim Hoa Mai", "R\u1ea1p chi\u1ebfu phim", "40 Ph\u1ed1 Tr\u00e0ng Thi", "105.851200", "21.028720", 2);
+        addPlace("hanoi.map", "Ch\u1ee3 B\u00ecnh Minh", "Ch\u1ee3", "5 Ph\u1ed1 Ch\u1ee3 G\u1ea1o", "105.848480", "21.031800", 3);
+        addPlace("hanoi.map", "ATM Ng\u00e2n h\u00e0ng Sao Vi\u1ec7t", "ATM", "88 Ph\u1ed1 L\u00fd Th\u00e1i T\u1ed5", "105.852160", "21.029640", 4);
+        addPlace("hanoi.map", "B\u1ebfn xe Ph\u00eda Nam", "B\u1ebfn xe", "1 \u0110\u01b0\u1eddng Gi\u1ea3i Ph\u00f3ng", "105.850440", "21.026920", 5);
+        addPlace("hanoi.map", "Kh\u00e1ch s\u1ea1n H\u1ed3 Sen", "Kh\u00e1ch s\u1ea1n 3 sao", "25 Ph\u1ed1 H\u00e0ng Tr\u1ed1ng", "105.850120", "21.029480", 10);
+        addPlace("tphcm.map", "C\u00e0 ph\u00ea M\u00e2y Tr\u1eafng", "C\u00e0 ph\u00ea", "60 \u0110\u01b0\u1eddng L\u00ea L\u1ee3i", "106.699360", "10.774640", 1);
+        addPlace("tphcm.map", "Nh\u00e0 h\u00e1t B\u1ebfn S\u00f4ng", "Nh\u00e0 h\u00e1t", "7 \u0110\u01b0\u1eddng T\u00f4n \u0110\u1ee9c Th\u1eafng", "106.701680", "10.776160", 2);
+        addPlace("tphcm.map", "Si\u00eau th\u1ecb Ph\u01b0\u01a1ng Nam", "Si\u00eau th\u1ecb", "120 \u0110\u01b0\u1eddng Nguy\u1ec5n Tr\u00e3i", "106.697440", "10.772920", 3);
+        addPlace("tphcm.map", "ATM Ng\u00e2n h\u00e0ng Ph\u00fa Gia", "ATM", "9 \u0110\u01b0\u1eddng Pasteur", "106.700400", "10.775520", 4);
+        addPlace("tphcm.map", "Kh\u00e1ch s\u1ea1n S\u00e0i G\u00f2n Xanh", "Kh\u00e1ch s\u1ea1n 4 sao", "33 \u0110\u01b0\u1eddng Nguy\u1ec5n Hu\u1ec7", "106.701000", "10.774440", 10);
     }
 
     /** The inverse of the client's StringCodec.encode (the identity). */

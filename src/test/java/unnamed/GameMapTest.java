@@ -89,13 +89,13 @@ public class GameMapTest {
         Emulator.press(canvas, Emulator.RIGHT);
         assertTrue(get("centreX") > x);
         x = get("centreX");
-        canvas.pointerPressed(120, 150);
+        canvas.pointerPressed(90, 150);
         Thread.sleep(100);
-        canvas.pointerDragged(90, 150);
+        canvas.pointerDragged(120, 150);
         Thread.sleep(100);
-        canvas.pointerReleased(90, 150);
+        canvas.pointerReleased(120, 150);
         Thread.sleep(100);
-        assertTrue(get("centreX") > x);
+        assertTrue(get("centreX") < x);
     }
 
     @Test

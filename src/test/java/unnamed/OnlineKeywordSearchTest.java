@@ -53,10 +53,9 @@ public class OnlineKeywordSearchTest {
         Emulator.type(canvas, Emulator.DOWN, Emulator.DOWN, Emulator.DOWN, Emulator.FIRE);
         int saved = places.placeCount;
         Online.pick(Localization.getSavePlace());
-        Emulator.waitFor("its message", () -> Online.dialog() != null);
+        // its two-second message holds the screen loop, so the press returns once it is gone
         assertEquals("Bún chả 2", places.placeNames[saved]);
-        Emulator.waitFor("the list", () -> Online.dialog() == null);
-        Thread.sleep(100);
+        assertTrue(Online.dialog() == null);
         Emulator.press(canvas, Emulator.FIRE);
         Online.pick(Localization.getBack());
         assertTrue(Online.screen() instanceof GameScreen);
