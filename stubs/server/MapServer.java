@@ -185,16 +185,8 @@ public final class MapServer {
         user(name).balance = balance;
     }
 
-    public synchronized long getBalance(String name) {
-        return user(name).balance;
-    }
-
     public synchronized void setActivated(String name, boolean activated) {
         user(name).activated = activated;
-    }
-
-    public synchronized boolean isActivated(String name) {
-        return user(name).activated;
     }
 
     private User user(String name) {

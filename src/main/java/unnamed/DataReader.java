@@ -29,20 +29,8 @@ public final class DataReader {
         this.pos = position;
     }
 
-    public final int getPosition() {
-        return this.pos;
-    }
-
-    public final int available() {
-        return this.data.length - this.pos;
-    }
-
     public final byte readByte() {
         return this.data[this.pos++];
-    }
-
-    public final int readUnsignedByte() {
-        return this.data[this.pos++] & 0xff;
     }
 
     public final short readShort() {
