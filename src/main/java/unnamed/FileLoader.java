@@ -42,6 +42,13 @@ public final class FileLoader {
         if (in == null) {
             throw new IOException("no resource " + path);
         }
+        return readAll(in);
+    }
+
+    /**
+     * Everything left in the stream, which is then closed.
+     */
+    static byte[] readAll(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
