@@ -57,9 +57,10 @@ public final class HomeScreen extends BaseCanvas   implements Action {
     static void refreshTitle(HomeScreen screen) {
 	if (screen.titleSignal != null)
 	    screen.titleSignal.name = LocalizedStrings.select();
-	// The help text and the field keys built by init follow the language too.
+	// The help text, its Back key and the field keys built by init follow the language too.
 	screen.nPanel.setText(helpTexts[LocalizedStrings.languageIndex]);
 	if (screen.searchField != null) {
+	    screen.mapForm.middleSignal.name = LocalizedStrings.back();
 	    screen.searchField.leftLabel.name = LocalizedStrings.back();
 	    screen.searchField.centerLabel.name = LocalizedStrings.select();
 	    screen.placeField.leftLabel.name = LocalizedStrings.back();

@@ -40,8 +40,8 @@ public final class TextArea extends UiItem
     }
 
     /**
-     * Replaces the lines with text, wrapped to the width less 20. Line breaks in text start new
-     * lines; the view goes back to the top.
+     * Replaces the lines with text, wrapped to the width less 20. Line breaks and '#' in text
+     * start new lines; the view goes back to the top.
      */
     public final void setText(String text) {
         this.items.removeAllElements();
@@ -51,6 +51,10 @@ public final class TextArea extends UiItem
         int start = 0;
         while (start <= text.length()) {
             int end = text.indexOf('\n', start);
+            int mark = text.indexOf('#', start);
+            if (mark >= 0 && (end < 0 || mark < end)) {
+                end = mark;
+            }
             if (end < 0) {
                 end = text.length();
             }
