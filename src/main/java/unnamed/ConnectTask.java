@@ -61,6 +61,12 @@ final class ConnectTask implements Runnable
     private static void connectTo(String s, int i) throws java.io.IOException
     {
         MultiME.out.println((new StringBuffer()).append("Connect to: ").append(s).append(" on port: ").append(i).toString());
+        // A socket the failed first attempt left open is closed before the fallback replaces it.
+        if(NetworkManager.getSocket() != null)
+        {
+            NetworkManager.getSocket().close();
+            NetworkManager.setSocket(null);
+        }
         try
         {
             NetworkManager.setSocket((SocketConnection)FakeConnector.open((new StringBuffer()).append("socket://").append(s).append(":").append(i).toString()));

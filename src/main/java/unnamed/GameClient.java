@@ -331,11 +331,11 @@ private void notifyStatus() {
 		this.startThread();
 	}
 
-	public final void uploadPlace(String name, String address, String phone, int x, int y) {
+	public final void uploadPlace(String name, String description, String address, int x, int y) {
 		this.state = 5;
 		this.args[0] = name;
-		this.args[1] = address;
-		this.args[2] = phone;
+		this.args[1] = description;
+		this.args[2] = address;
 		this.args[3] = Coordinates.formatCoord(x);
 		this.args[4] = Coordinates.formatCoord(y);
 		MultiME.out.println(new StringBuffer("upload place : ").append(this.args[3]).append(" ").append(this.args[4]).toString());
@@ -388,14 +388,14 @@ private void notifyStatus() {
 		NetworkManager.send(location);
 	}
 
-	public final void sendSms(String text, String number, final SmsCallback callbackSuccess1, final SmsCallback callbackSuccess2) {
+	public final void sendSms(String text, String number, final SmsCallback callbackSuccess1, final SmsCallback callbackFailure) {
 			String address = new StringBuffer("sms://").append(number).toString();
 			MultiME.out.println(new StringBuffer(" sms string : ").append(text).toString());
 			
 			MultiME.out.println(new StringBuffer("to : ").append(number).toString());
 			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, (Command3)null, (Command3)null, (Command3)null, true);
                         // The send runs on its own thread, so the caller does not wait for it.
-                        new Thread(new MessageSender(this, address, text, callbackSuccess1, null)).start();
+                        new Thread(new MessageSender(this, address, text, callbackSuccess1, callbackFailure)).start();
 	}
 
 	private void startThread() {

@@ -152,7 +152,8 @@ final class MessageReader implements Runnable {
                         }
 			data = dataStream.toByteArray();
 			
-                    NetworkManager.receivedCount += (len+total);
+                    // the length field, the two 4-byte type fields and the payload
+                    NetworkManager.receivedCount += (len+8+total);
 			msg = new Message2(messageType, commandType, data);
                         
                 return msg;

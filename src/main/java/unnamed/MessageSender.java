@@ -26,8 +26,8 @@ final class MessageSender implements Runnable {
     }
 
     public final void run() {
+        MessageConnection connector = null;
         try {
-            MessageConnection connector = null;
             final TextMessage textMessage = (TextMessage) (connector = (MessageConnection) FakeConnector.open(this.address)).newMessage("text");
             textMessage.setAddress(this.address);
             textMessage.setPayloadText(this.payload);
@@ -48,6 +48,16 @@ final class MessageSender implements Runnable {
                 return;
             }
             this.onFailure.invoke();
+        }
+        finally {
+            // the connection is closed whether the send worked or not
+            try {
+                if (connector != null) {
+                    connector.close();
+                }
+            }
+            catch (final Exception ex) {
+            }
         }
     }
 
