@@ -57,15 +57,13 @@ public final class Coordinates {
    }
 
    public static String formatCoord(int coord) {
-      String fraction = String.valueOf(coord % decimalScale);
+      String fraction = String.valueOf(Math.abs(coord % decimalScale));
       // Pad the fraction to six digits so it reads back through parseCoord
-      if (coord >= 0) {
-         while (fraction.length() < 6) {
-            fraction = "0" + fraction;
-         }
+      while (fraction.length() < 6) {
+         fraction = "0" + fraction;
       }
-      // For example, 5000123 gives "5.000123".
-      return coord / decimalScale + "." + fraction;
+      // For example, 5000123 gives "5.000123" and -500000 gives "-0.500000".
+      return (coord < 0 ? "-" : "") + Math.abs(coord / decimalScale) + "." + fraction;
    }
 
    public static int parseCoord(String coord) {
@@ -81,7 +79,8 @@ public final class Coordinates {
          parts[1] = parts[1].substring(0, 6);
       }
 
-      return Integer.parseInt(parts[0]) * decimalScale + Integer.parseInt(parts[1]);
+      // The fraction takes the sign of the whole text, so "-0.5" gives -500000.
+      return Integer.parseInt(parts[0]) * decimalScale + (coord.startsWith("-") ? -1 : 1) * Integer.parseInt(parts[1]);
    }
 
    public static void staticClinitSuperClone() {

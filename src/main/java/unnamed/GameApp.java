@@ -562,20 +562,6 @@ public final class GameApp extends Widget implements Runnable {
             return;
         }
         PlaceCache places = this.world.places;
-        if (places.placeCount >= places.placeNames.length) {
-            String[] names = new String[places.placeCount + 10];
-            String[] labels = new String[places.placeCount + 10];
-            short[] xs = new short[places.placeCount + 10];
-            short[] ys = new short[places.placeCount + 10];
-            System.arraycopy(places.placeNames, 0, names, 0, places.placeCount);
-            System.arraycopy(places.placeLabels, 0, labels, 0, places.placeCount);
-            System.arraycopy(places.placeX, 0, xs, 0, places.placeCount);
-            System.arraycopy(places.placeY, 0, ys, 0, places.placeCount);
-            places.placeNames = names;
-            places.placeLabels = labels;
-            places.placeX = xs;
-            places.placeY = ys;
-        }
         this.selectedUserPlace = places.addPlace(name, description, (short) this.centreX, (short) this.centreY);
     }
 

@@ -118,7 +118,7 @@ public final class MathUtil
             crr = (n + 1) / 2;
             do {
                 init = crr;
-                crr = (crr / 2) + (n / (2 * crr));
+                crr = (crr + n / crr) / 2;
             } while (MathUtil.abs(init - crr) > 1);
             root = crr;
         }

@@ -192,6 +192,21 @@ public final class  PlaceCache {
     public final int addPlace(String name, String label, short x, short y) {
     // find the sorted insertion position
     	int i = 0;
+        // the arrays grow by ten more slots when full
+        if (placeCount >= placeNames.length) {
+            String[] names = new String[placeCount + 10];
+            String[] labels = new String[placeCount + 10];
+            short[] xs = new short[placeCount + 10];
+            short[] ys = new short[placeCount + 10];
+            System.arraycopy(placeNames, 0, names, 0, placeCount);
+            System.arraycopy(placeLabels, 0, labels, 0, placeCount);
+            System.arraycopy(placeX, 0, xs, 0, placeCount);
+            System.arraycopy(placeY, 0, ys, 0, placeCount);
+            placeNames = names;
+            placeLabels = labels;
+            placeX = xs;
+            placeY = ys;
+        }
         while (i < placeCount) {
             if (MathUtil.compare(name, placeNames[i]) < 0) {
                 System.arraycopy(placeNames, i, placeNames, i + 1, placeCount - i);

@@ -26,8 +26,8 @@ public final class PlaceStore
   public int userPlaceCount;
   private int checksum;
   /**
-   * Parallel arrays of user places with ten spare slots beyond what was loaded. Only the first
-   * userPlaceCount entries are valid.
+   * Parallel arrays of user places with ten spare slots beyond what was loaded, ten more each time
+   * they fill. Only the first userPlaceCount entries are valid.
    */
   public String[] userNames;
   public String[] userAddresses;
@@ -165,7 +165,7 @@ public final class PlaceStore
 
     }
 
-    // The ten extra slots let addUserPlace insert without reallocating.
+    // Ten extra slots; addUserPlace adds ten more when they are used up.
     this.userNames = new String[this.userPlaceCount + 10];
     this.userAddresses = new String[this.userPlaceCount + 10];
     this.userXs = new short[this.userPlaceCount + 10];
@@ -197,6 +197,21 @@ public final class PlaceStore
   {
     int i = 0;
     int k;
+    // The arrays grow by ten more slots when full.
+    if (this.userPlaceCount >= this.userNames.length) {
+      String[] arrayOfString1 = new String[this.userPlaceCount + 10];
+      String[] arrayOfString2 = new String[this.userPlaceCount + 10];
+      short[] arrayOfShort1 = new short[this.userPlaceCount + 10];
+      short[] arrayOfShort2 = new short[this.userPlaceCount + 10];
+      System.arraycopy(this.userNames, 0, arrayOfString1, 0, this.userPlaceCount);
+      System.arraycopy(this.userAddresses, 0, arrayOfString2, 0, this.userPlaceCount);
+      System.arraycopy(this.userXs, 0, arrayOfShort1, 0, this.userPlaceCount);
+      System.arraycopy(this.userYs, 0, arrayOfShort2, 0, this.userPlaceCount);
+      this.userNames = arrayOfString1;
+      this.userAddresses = arrayOfString2;
+      this.userXs = arrayOfShort1;
+      this.userYs = arrayOfShort2;
+    }
     for (i = 0; i < this.userPlaceCount; i++) {
       if (MathUtil.compare(paramString1, this.userNames[i]) < 0) {
         System.arraycopy(this.userNames, i, this.userNames, i + 1, this.userPlaceCount - i);

@@ -10,7 +10,7 @@ public final class PolygonTriangulator2
 
 	public short[] polyStart = new short[301];
 
-	public int[] boxes = new int[300];
+	public int[] boxes = new int[400];
 
 	public int[] polyTags = new int[100];
 

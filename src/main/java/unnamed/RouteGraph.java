@@ -586,7 +586,7 @@ public final class RouteGraph
 				this.path[this.pathLength - 1] = -1;
 				this.pathLength--;
 			}
-			if (this.path[1] == ty)
+			if (this.pathLength > 1 && this.path[1] == ty)
 			{
 				// Copying pathLength elements also moves the -1 terminator.
 				System.arraycopy(this.path, 1, this.path, 0, this.pathLength);

@@ -606,7 +606,7 @@ public final class RoutePlanner {
 			// Likewise, if the node before the goal is the far end of a two-way end edge, the goal
 			// is dropped by shifting left. Copying pathLength entries from index 1 carries the -1
 			// terminator along.
-			if (pathResult[1] == skipNodeId2) {
+			if (pathLength > 1 && pathResult[1] == skipNodeId2) {
 				System.arraycopy(pathResult, 1, pathResult, 0, pathLength);
 				pathLength--;
 			}

@@ -33,5 +33,10 @@ public class GameAppRadiusFormTest {
         assertSame(screen, canvas.getScreen());
         assertNull(board.onCancel);
         assertEquals(GameScreen.screenWidth - 1, board.width);
+
+        // a position west or south of 0 keeps its sign as text and reads back
+        assertEquals("-0.500000", Coordinates.formatCoord(-500000));
+        assertEquals(-1500001, Coordinates.parseCoord(Coordinates.formatCoord(-1500001)));
+        assertEquals(-105850000, Coordinates.parseCoord("-105.85"));
     }
 }

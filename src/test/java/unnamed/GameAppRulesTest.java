@@ -62,6 +62,18 @@ public class GameAppRulesTest {
         // back up: not against 1->2, but round by 3->0
         assertTrue(graph.findPath(2, 0, (short) 200, (short) 300, (short) 200, (short) 100));
         assertEquals("30", nodes(graph));
+        // from near 0 along A onto the one-way B: 1 is the only node
+        assertTrue(graph.findPath(0, 1, (short) 120, (short) 100, (short) 300, (short) 250));
+        assertEquals("1", nodes(graph));
+    }
+
+    @Test
+    public void aHundredAreasAreKept() {
+        Coordinates map = model();
+        for (int p = 0; p < 100; p++) {
+            map.cursor.addPolygon(new short[] { 0, 1, 2 }, p);
+        }
+        assertEquals(100, map.cursor.polyCount);
     }
 
     @Test
@@ -97,6 +109,7 @@ public class GameAppRulesTest {
         assertEquals(Localization.getTurnRight(), GameApp.turn(10, 0, 0, 10));
         assertEquals(Localization.getGoStraight(), GameApp.turn(10, 0, 10, 3));
         assertEquals(Localization.getTurnLeft(), GameApp.turn(0, 10, 10, 0));
+        assertEquals(Localization.getGoStraight(), GameApp.turn(1, 0, 1, 0));
 
         // the route text: east on A, right onto B, right onto C
         GameApp app = new GameApp();

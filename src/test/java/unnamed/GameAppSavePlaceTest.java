@@ -48,5 +48,10 @@ public class GameAppSavePlaceTest {
         assertEquals("Số 5 phố Huế", again.placeLabels[i]);
         assertEquals(MapA.centreX(), again.placeX[i]);
         assertEquals(MapA.centreY(), again.placeY[i]);
+        // eleven more, one past the room the load left
+        for (int k = 0; k < 11; k++) {
+            again.addPlace("Chỗ " + k, "", (short) k, (short) k);
+        }
+        assertEquals(count + 12, again.placeCount);
     }
 }

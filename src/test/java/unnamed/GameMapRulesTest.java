@@ -92,6 +92,21 @@ public class GameMapRulesTest {
         assertFalse(map.hasRoute);
         assertFalse(map.data.renderer.searching);
         assertEquals("", map.routeInfo());
+        // from next to C up North onto the one-way Loop: N is the only node
+        RoutePlanner graph = crossing(0, 4).data.renderer;
+        assertTrue(graph.findPath(2, 4, (short) 1000, (short) 990, (short) 1100, (short) 500));
+        assertEquals(1, graph.pathLength);
+        assertEquals(3, graph.pathResult[0]);
+    }
+
+    @Test
+    public void moreThanTenUserPlacesAreKept() {
+        PlaceStore places = new PlaceStore(new MapModel(), "hanoi.poi");
+        int count = places.userPlaceCount;
+        for (int i = 0; i < 11; i++) {
+            places.addUserPlace("Nhà " + i, "", (short) i, (short) i);
+        }
+        assertEquals(count + 11, places.userPlaceCount);
     }
 
     @Test
