@@ -37,12 +37,15 @@ public final class CheckList extends Widget
         height = l;
         items = as;
         checked = new boolean[as.length];
-        // Selection starts at the last item, or one past the end for listType 1. topIndex shows
-        // the last visibleRows items. Example: 5 items and 3 rows give topIndex 2.
+        // Selection starts at the last item, or at the first for listType 1. topIndex shows the
+        // last visibleRows items, or starts at 0 when there are fewer. Example: 5 items and 3 rows
+        // give topIndex 2.
         selectedIndex = as.length - 1;
         if(i1 == 1)
-            selectedIndex = as.length;
+            selectedIndex = 0;
         topIndex = as.length - visibleRows;
+        if(topIndex < 0)
+            topIndex = 0;
     }
 
     /**

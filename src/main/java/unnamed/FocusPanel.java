@@ -92,7 +92,8 @@ public class FocusPanel
     }
 
     /**
-     * The search wraps past the end to index 0 and stops when it comes back to the current index.
+     * The search wraps past the end to index 0 and looks at each widget once, so it stops when it
+     * comes back to the current index, or after the last one when nothing has focus.
      */
     public final void focusNext()
     {
@@ -100,7 +101,7 @@ public class FocusPanel
         int l = items.size();
         int i = focusIndex + 1;
         MultiME.out.println((new StringBuffer()).append("current focus : ").append(focusIndex).toString());
-        for(;;)
+        for(int n = 0; n < l; n++)
         {
             if(i == l)
                 i = 0;
@@ -137,8 +138,8 @@ public class FocusPanel
         // 200 + 15 = 135.
         if(i < cameraY + 20)
         {
-            // When scrolling up, the nearest earlier widget whose visible flag is false supplies
-            // the top instead, so it is shown above the focused one.
+            // When scrolling up, the widget just before the focused one supplies the top instead
+            // if its visible flag is false (its label), so it is shown above the focused one.
             if(focusIndex != 0)
             {
                 for(int j = focusIndex - 1; j >= 0; j--)
@@ -147,8 +148,8 @@ public class FocusPanel
                     if(!widget1.visible)
                     {
                         widget = widget1;
-                        break;
                     }
+                    break;
                 }
 
                 i = widget.y;

@@ -459,10 +459,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 this.removeItem(this.topMenu);
                 this.focusItem(this.board);
             }
-            else if (cmd.equals(this.topMenu.onCancel)) {
+            else if (cmd.equals(this.topMenu.onCancel) && this.topMenu.getSelectedIndex() >= 0) {
                 final int selectedIndex = this.topMenu.getSelectedIndex();
                 // The index points into routes.names, the same array buildHud passed to
-                // topMenu.setItems. The two must stay in step.
+                // topMenu.setItems. The two must stay in step. While no name matches the typed
+                // text there is no index, and the bar stays open.
                 this.board.findRoute(this.board.world.routes.names[selectedIndex]);
                 this.board.setSize(this.board.width, this.board.height + AppController.lineHeight + 5);
                 this.removeItem(this.topLabel);
@@ -478,10 +479,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 this.focusItem(this.board);
                 this.board.world.places.loadAllCategories();
             }
-            else if (cmd.equals(this.bottomMenu.onCancel)) {
+            else if (cmd.equals(this.bottomMenu.onCancel) && this.bottomMenu.getSelectedIndex() >= 0) {
                 // This relies on listPanel still holding the category chosen when the bottom bar
                 // opened. The bottom menu index points into that category's name list, the same
-                // list given to setItems.
+                // list given to setItems. A category without names, or typed text that matches
+                // none, gives no index, and the bar stays open.
                 this.board.showPlace(this.board.world.places.getNamesByCategory(this.listPanel.getSelectedIndex())[this.bottomMenu.getSelectedIndex()], this.listPanel.getSelectedIndex());
                 this.removeItem(this.bottomLabel);
                 this.removeItem(this.bottomMenu);

@@ -33,7 +33,7 @@ public final class ScrollList extends FocusPanel {
       // The item goes into both vectors. removeItem clears items2 and leaves the inherited list to
       // super.
       this.items.addElement(item);
-      if(this.centerX < item.y + item.height) {
+      if(this.maxY < item.y + item.height) {
          this.maxY = item.y + item.height;
       }
    }

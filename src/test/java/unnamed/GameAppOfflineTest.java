@@ -48,7 +48,10 @@ public class GameAppOfflineTest {
         for (int i = 0; i < places.entryCount; i++) {
             assertTrue(places.entryCategories[i] != 1);
         }
-        Emulator.type(canvas, Emulator.UP, Emulator.LEFT_SOFT, Emulator.FIRE, Emulator.LEFT_SOFT);
+        Emulator.type(canvas, Emulator.UP, Emulator.LEFT_SOFT);
+        screen.execute(bar.onCancel);
+        assertTrue(screen.items.contains(bar));
+        Emulator.type(canvas, Emulator.FIRE, Emulator.LEFT_SOFT);
         assertFalse(screen.items.contains(bar));
         assertEquals(height, board.height);
 

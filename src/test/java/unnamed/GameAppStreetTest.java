@@ -41,7 +41,11 @@ public class GameAppStreetTest {
         int x1 = board.world.toScreenX(graph.startNodes[e]), x2 = board.world.toScreenX(graph.endNodes[graph.keys[k + 1] - 1]);
         assertTrue(MapA.centreX() >= Math.min(x1, x2) - 1 && MapA.centreX() <= Math.max(x1, x2) + 1);
 
+        // Find while no street matches the text leaves the bar open
         MapA.choose(canvas, Emulator.LEFT_SOFT, Localization.getSearchStreet());
+        bar.setValue("zzzz");
+        screen.execute(bar.onCancel);
+        assertTrue(screen.items.contains(bar));
         Emulator.press(canvas, Emulator.LEFT_SOFT);
         assertFalse(screen.items.contains(bar));
         assertEquals(height, board.height);

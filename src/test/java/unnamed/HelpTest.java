@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** Side A: Menu > Help lists the topics of the current language's help file; Select shows a body. */
@@ -39,5 +41,12 @@ public class HelpTest {
         Emulator.press(canvas, Emulator.RIGHT_SOFT);
         assertSame(screen, canvas.getScreen());
         assertEquals(1, ((Vector) Emulator.get(canvas, "screens")).size());
+
+        // a list of two topics paints, and its centre key before any up or down picks the first
+        CheckList two = new CheckList(new String[] {"a", "b"}, 0, 0, 100, 60, 1);
+        new FocusPanel().addItem(two);
+        two.paint(Image.createImage(101, 61).getGraphics());
+        assertTrue(two.handleKey(16));
+        assertEquals(0, two.getSelectedIndex());
     }
 }

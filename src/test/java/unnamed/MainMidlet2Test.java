@@ -23,6 +23,13 @@ public class MainMidlet2Test {
         assertEquals("Load map", items.elementAt(0));
         assertEquals(Localization.getExit(), items.elementAt(1));
 
+        // a form with nothing to focus, empty or with a label only, keeps no focus
+        FocusPanel form = new FocusPanel();
+        form.focusNext();
+        form.addItem(new TextLabel("", 0, 0, 10, 10));
+        form.focusNext();
+        assertEquals(-1, form.focusIndex);
+
         Emulator.type(canvas, Emulator.DOWN, Emulator.FIRE);
         Emulator.waitFor("the loop to end", () -> !(Boolean) Emulator.get(canvas, "running"));
     }
