@@ -240,7 +240,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    MainCanvas.getInstance().setCurrentForm(panel);
 	}
 	else if (item.equals(LocalizedStrings.helpMenu()))
-	{showHelp();
+	{
 	    showHelp();
 	}
 	else if (item.equals(LocalizedStrings.routeInfoMenu())) {   

@@ -181,7 +181,7 @@ implements Runnable, PublicKeys
                         // comparisons, so edge pixels miss. Only the first matching item gets the
                         // event.
                         if (this.pointerX > item.x && this.pointerY + form.scrollY > item.y && this.pointerX < item.x + item.width && this.pointerY + form.scrollY < item.y + item.height) {
-                            item.onRelease(this.pointerY - item.y);
+                            item.onRelease(this.pointerY + form.scrollY - item.y);
                             break;
                         }
                     }
@@ -579,7 +579,8 @@ implements Runnable, PublicKeys
                     keyCode = -4;
                     break;
                 }
-                case -22: {
+                case -22: 
+                case 22: {
                     keyCode = -7;
                     break;
                 }
@@ -587,7 +588,8 @@ implements Runnable, PublicKeys
                     keyCode = -3;
                     break;
                 }
-                case -21: {
+                case -21: 
+                case 21: {
                     keyCode = -6;
                     break;
                 }

@@ -146,7 +146,7 @@ public final class MapRenderer
       k = paramInt2 - j - 9;
     }
     int m;
-    if (paramInt1 - i / 2 <= 0) m = 5;
+    if (paramInt1 - i / 2 <= 5) m = 5;
     else if (paramInt1 + i / 2 >= paramInt4 - 5) m = paramInt4 - i - 5; else
       m = paramInt1 - i / 2;
     paramGraphics.setColor(shadowColor);

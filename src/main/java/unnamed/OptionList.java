@@ -46,15 +46,18 @@ public final class OptionList extends UiItem {
     }
 
     public OptionList(String[] items, int x, int y, int width, int height, int mode) {
-        this.x = 0;
+        this.x = x;
         this.y = y;
-        this.selectionMode = 2;
+        this.selectionMode = mode;
         this.text = "";
         this.width = width;
         this.height = height;
 
         this.items = items;
         this.checked = new boolean[items.length];
+        if (visibleRows > items.length) {
+            visibleRows = items.length;
+        }
 
         // The list starts scrolled to its end, with the cursor on the last item and the last
         // visibleRows items in view.
@@ -153,9 +156,9 @@ public final class OptionList extends UiItem {
     }
 
     public final void paint(Graphics graphics) {
-        this.isFocused();
+        boolean focused = this.isFocused();
 
-        // ── Draw the collapsed label (current text display) ────────────────
+        // ── Draw the collapsed label (current text display), alone while not focused ──
         int clipY = y + 1 > form.scrollY ? y + 1 : form.scrollY;
         // The clip never starts above the form's clipTop, so the label cannot draw over content
         // above the form's visible area.
@@ -163,6 +166,9 @@ public final class OptionList extends UiItem {
         graphics.setColor(0);
         TextRenderer.drawText(graphics, this.text, x + 4, y + (height - TextRenderer.lineHeight()) / 2, 0);
         graphics.setClip(x, y, width + 1, height + 1);
+        if (!focused) {
+            return;
+        }
 
         // ── Draw container box ─────────────────────────────────────────────
         int boxHeight = height;

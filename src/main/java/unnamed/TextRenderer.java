@@ -104,27 +104,27 @@ public final class TextRenderer
 
         while(true)
         {
-            // Width is checked after a character has been added, so stepping back one drops the
-            // character that overflowed.
+            // Width is checked after a character has been added, so stepping back two drops the
+            // character that overflowed. A line keeps at least one character.
             if(charsWidth(currentString) > width)
             {
                 // width exceeded; break line
-                if(currentIndex > 0)
+                if(currentIndex > lineStart + 1)
+                    currentIndex--;
+                if(currentIndex > lineStart)
                     currentIndex--;
             }
             else
             {
                 currentString += s.charAt(currentIndex++);
 
-                // check if next character is \n
-                if(s.charAt(currentIndex) != '\n')
+                // go on while the line goes on or no longer fits; at a \n or the end of the text
+                // the line ends with the character just added
+                if(currentIndex < totalLength && s.charAt(currentIndex) != '\n' || charsWidth(currentString) > width)
                 {
-                   if(currentIndex < totalLength - 1)
-                   {
-                      continue;
-                   }
-                   currentIndex = totalLength - 1;
+                   continue;
                 }
+                currentIndex--;
             }
 
             // line ends inside a word - move back to the previous space
@@ -155,12 +155,13 @@ public final class TextRenderer
                break;
             }
 
-            // find first non-space character
-            for(lineStart = currentIndex + 2; lineStart != (totalLength - 1) && s.charAt(lineStart) == ' '; lineStart++)
+            // find first non-space character; a '\n' at the break is skipped, and a break inside a
+            // word goes on with the next character
+            for(lineStart = currentIndex + (s.charAt(currentIndex + 1) == '\n' ? 2 : 1); lineStart < totalLength && s.charAt(lineStart) == ' '; lineStart++)
             {
             }
 
-            if(lineStart == totalLength - 1)
+            if(lineStart == totalLength)
             {
                break;
             }

@@ -151,6 +151,14 @@ public class GameMapTest {
         choose(Emulator.LEFT_SOFT, LocalizedStrings.layersMenu());
         Emulator.press(canvas, Emulator.RIGHT_SOFT);
         assertTrue(map.isFocused());
+        // a list of two paints its two rows, before and after a move down
+        OptionList two = new OptionList(new String[] {"A", "B"}, 0, 0, 100, 50, 2);
+        Panel panel = new Panel();
+        panel.addWidget(two);
+        panel.focusWidget(two);
+        two.paint(Image.createImage(101, 51).getGraphics());
+        two.handleKey(13);
+        two.paint(Image.createImage(101, 51).getGraphics());
     }
 
     @Test

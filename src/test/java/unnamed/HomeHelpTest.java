@@ -38,7 +38,38 @@ public class HomeHelpTest {
             assertFalse((String) lines.elementAt(i), ((String) lines.elementAt(i)).contains("#"));
         }
         assertEquals(LocalizedStrings.back(), home.mapForm.middleSignal.name);
+        // a drag from the left edge scrolls the form; a drag on the text that ends where it stops flings nothing
+        drag(canvas, 0, 200, 150);
+        Object target = drag(canvas, 100, 100, 80);
+        assertTrue(home.mapForm.scrollY > 0);
+        assertEquals(target, Emulator.get(home.mapForm.items.elementAt(0), "scrollTarget"));
         Emulator.type(canvas, Emulator.DOWN, Emulator.DOWN, Emulator.FIRE);
         assertSame(home, Emulator.get(canvas, "currentForm"));
+        assertFalse(((Vector) Emulator.get(canvas, "forms")).contains(home.mapForm));
+
+        // wrapped lines keep every character and stay within the width (one character at least)
+        int width = 3 * TextRenderer.font.charWidth('a');
+        String[] texts = {"aaaaaaaaaa", "aa aa a", "a aa a", "aaa a", "aa\n "};
+        for (int i = 0; i < texts.length; i++) {
+            String[] wrapped = TextRenderer.wrapText(texts[i], width);
+            String joined = "";
+            for (int j = 0; j < wrapped.length; j++) {
+                joined += wrapped[j];
+                assertTrue(wrapped[j], wrapped[j].length() == 1 || TextRenderer.stringWidth(wrapped[j]) <= width);
+            }
+            assertEquals(texts[i].replaceAll("\\s", ""), joined.replaceAll("\\s", ""));
+        }
+    }
+
+    /** Presses, drags and releases at x, from y to toY; gives the text's scroll target before the release. */
+    static Object drag(MainCanvas canvas, int x, int y, int toY) throws Exception {
+        canvas.pointerPressed(x, y);
+        Thread.sleep(100);
+        canvas.pointerDragged(x, toY);
+        Thread.sleep(100);
+        Object target = Emulator.get(((BaseCanvas) Emulator.get(canvas, "currentForm")).items.elementAt(0), "scrollTarget");
+        canvas.pointerReleased(x, toY);
+        Thread.sleep(100);
+        return target;
     }
 }

@@ -18,6 +18,13 @@ public class MainMidletTest {
         Emulator.waitFor("the home screen", () -> Emulator.get(canvas, "currentForm") instanceof HomeScreen);
         HomeScreen home = (HomeScreen) Emulator.get(canvas, "currentForm");
         assertEquals("Menu", home.leftSignal.name);
+        // a device with swapped soft keys: releasing its right soft key (22) lets go of slot 18
+        java.lang.reflect.Field swap = MainCanvas.class.getDeclaredField("swapSoftKeys");
+        swap.setAccessible(true);
+        swap.setBoolean(canvas, true);
+        Emulator.press(canvas, 22);
+        swap.setBoolean(canvas, false);
+        assertFalse(((boolean[]) Emulator.get(canvas, "keyHeld"))[18]);
 
         Emulator.press(canvas, Emulator.LEFT_SOFT);
         assertTrue((Boolean) Emulator.get(canvas, "popupOpen"));
