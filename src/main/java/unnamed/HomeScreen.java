@@ -340,10 +340,11 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		removeWidget(searchField);
 		focusWidget(map);
 	    }
-	    else if (signal.equals(searchField.centerLabel))
+	    else if (signal.equals(searchField.centerLabel) && searchField.getSelectedIndex() >= 0)
 	    {
 		int index = searchField.getSelectedIndex();
-		// Indexes the same names array that init gave to the field.
+		// Indexes the same names array that init gave to the field. While no name matches the
+		// text there is no index, and the bar stays open.
 		map.goTo(map.data.renderer.nodeNames[index]);
 		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 		removeWidget(searchLabel);
@@ -360,8 +361,9 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		// Undoes the layer selection made when the layer was shown.
 		map.data.projection.reload();
 	    }
-	    else if (signal.equals(placeField.centerLabel))
+	    else if (signal.equals(placeField.centerLabel) && placeField.getSelectedIndex() >= 0)
 	    {
+		// A layer without names, or text that matches none, gives no index; the bar stays open.
 		map.showPlace(map.data.projection.getPlaceNames(categoryList.getSelectedIndex())[placeField.getSelectedIndex()],
 			categoryList.getSelectedIndex());
 		removeWidget(placeLabel);

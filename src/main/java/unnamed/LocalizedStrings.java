@@ -198,7 +198,7 @@ public final class LocalizedStrings {
     private static String[] viewRouteLabels = {
         "Xem lộ trình",
         "Xem lo trinh",
-        "View Details"
+        "View route"
     };
     
     // Theme Color
@@ -559,7 +559,7 @@ public final class LocalizedStrings {
         turnLeftLabels = new String[]{"Rẽ trái", "Re trai", "Turn left"};
         turnRightLabels = new String[]{"Rẽ phải", "Re phai", "Turn right"};
         totalLengthLabels = new String[]{"Tổng độ dài là", "Tong do dai la", "Total length is"};
-        viewRouteLabels = new String[]{"Xem lộ trình", "Xem lo trinh", "View Details"};
+        viewRouteLabels = new String[]{"Xem lộ trình", "Xem lo trinh", "View route"};
         chooseThemeLabels = new String[]{"Chọn màu theme", "Chon mau theme", "Choose Theme Color"};
         greenLabels = new String[]{"Xanh lá", "Xanh la", "Green"};
         blueLabels = new String[]{"Xanh ngọc", "Xanh ngoc", "Blue"};

@@ -72,19 +72,21 @@ public final class TextUtil {
         int i = 0;
         int n2 = 0;
         while (true) {
+            // stepping back two drops the character that overflowed; a line keeps at least one
             if (measureWidth(string) > n) {
-                if (n2 > 0) {
+                if (n2 > i + 1) {
+                    --n2;
+                }
+                if (n2 > i) {
                     --n2;
                 }
             } else {
                 string = new StringBuffer(String.valueOf(string)).append(s.charAt(n2)).toString();
-                if (s.charAt(++n2) != '\n') {
-                    if (n2 >= length - 1) {
-                        n2 = length - 1;
-                    } else {
-                        continue;
-                    }
+                // at a '\n' or the end of the text the line ends with the character just added
+                if (++n2 < length && s.charAt(n2) != '\n' || measureWidth(string) > n) {
+                    continue;
                 }
+                --n2;
             }
             // move the break back to the last space, unless the line has none
             if (n2 != length - 1 && s.charAt(n2 + 1) != ' ') {
@@ -100,9 +102,10 @@ public final class TextUtil {
             if (n2 == length - 1) {
                 break;
             }
-            for (i = n2 + 2; i != length - 1 && s.charAt(i) == ' '; ++i) {
+            // a '\n' at the break is skipped; a break inside a word goes on with the next character
+            for (i = n2 + (s.charAt(n2 + 1) == '\n' ? 2 : 1); i < length && s.charAt(i) == ' '; ++i) {
             }
-            if (i == length - 1) {
+            if (i == length) {
                 break;
             }
             n2 = i;

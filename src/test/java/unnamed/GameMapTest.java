@@ -120,8 +120,11 @@ public class GameMapTest {
         int x = get("centreX");
         assertTrue(x >= Math.min(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.nodeIds[k + 1] - 1])));
         assertTrue(x <= Math.max(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.nodeIds[k + 1] - 1])));
-        // Back closes the bar and gives the height back
+        // Select while no street matches the text leaves the bar open; Back closes it and gives the height back
         choose(Emulator.LEFT_SOFT, LocalizedStrings.searchMenu());
+        field.setText("zzzz");
+        home.execute(field.centerLabel);
+        assertTrue(home.items.contains(field));
         Emulator.press(canvas, Emulator.LEFT_SOFT);
         assertEquals(height, map.height);
         assertFalse(home.items.contains(field));

@@ -48,5 +48,17 @@ public class HelpTest {
         two.paint(Image.createImage(101, 61).getGraphics());
         assertTrue(two.handleKey(16));
         assertEquals(0, two.getSelectedIndex());
+
+        // a body's wrapped lines keep every character and fit the width (one character at least)
+        int width = 3 * TextUtil.font.charWidth('a');
+        String[] texts = {"aaaaaaaaaa", "aa aa a", "a aa a", "aa\n "};
+        for (int i = 0; i < texts.length; i++) {
+            String joined = "";
+            for (String line : TextUtil.wrapText(texts[i], width)) {
+                joined += line;
+                assertTrue(line, line.length() == 1 || TextUtil.textWidth(line) <= width);
+            }
+            assertEquals(texts[i].replaceAll("\\s", ""), joined.replaceAll("\\s", ""));
+        }
     }
 }
