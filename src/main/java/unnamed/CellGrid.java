@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class df {
+public final class CellGrid {
 
     private Placeholder[] cells;
 
@@ -13,7 +13,7 @@ public final class df {
     /**
      * Always creates exactly four cells, each at (0, 0), whatever arguments are passed.
      */
-    public df(int rowHeight, int rowCount, int colWidth, int colCount) {
+    public CellGrid(int rowHeight, int rowCount, int colWidth, int colCount) {
         int[] cellSpanX = new int[] {
                 0, -3, -6, 1,
                 3, 0, 1, 0,
