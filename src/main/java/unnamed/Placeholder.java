@@ -21,7 +21,7 @@ final class Placeholder
   {
   }
 
-  Placeholder(int paramInt1, int paramInt2)
+  Placeholder(int x, int y)
   {
   }
 }
