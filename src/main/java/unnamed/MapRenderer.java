@@ -30,31 +30,31 @@ public final class MapRenderer
    * Width 1 or less draws a plain line and 2 to 4 stacks parallel lines. Wider lines use a filled
    * quadrilateral with round end caps.
    */
-  public static void drawThickLine(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, Graphics paramGraphics)
+  public static void drawThickLine(int x1, int y1, int x2, int y2, int width, Graphics g)
   {
-    if (paramInt5 <= 1) {
-      paramGraphics.drawLine(paramInt1, paramInt2, paramInt3, paramInt4);
+    if (width <= 1) {
+      g.drawLine(x1, y1, x2, y2);
       return;
-    }if (paramInt5 <= 4) {
-      int i = MathUtil.axis(paramInt1, paramInt2, paramInt3, paramInt4);
+    }if (width <= 4) {
+      int i = MathUtil.axis(x1, y1, x2, y2);
       if (i == 0) {
         // Offsets run from -(w>>1) to w-(w>>1)-1: width 3 gives -1, 0, 1 and width 4 gives -2 to
         // 1.
-        int j = paramInt2 - (paramInt5 >> 1);
-        int k = paramInt4 - (paramInt5 >> 1);
-        for (int m = 0; m < paramInt5; m++)
-          paramGraphics.drawLine(paramInt1, j + m, paramInt3, k + m);
+        int j = y1 - (width >> 1);
+        int k = y2 - (width >> 1);
+        for (int m = 0; m < width; m++)
+          g.drawLine(x1, j + m, x2, k + m);
       }
       else {
-        int j = paramInt1 - (paramInt5 >> 1);
-        int k = paramInt3 - (paramInt5 >> 1);
-        for (int m = 0; m < paramInt5; m++) {
-          paramGraphics.drawLine(j + m, paramInt2, k + m, paramInt4);
+        int j = x1 - (width >> 1);
+        int k = x2 - (width >> 1);
+        for (int m = 0; m < width; m++) {
+          g.drawLine(j + m, y1, k + m, y2);
         }
       }
       return;
-    }int i = paramInt3 - paramInt1;
-    int j = paramInt4 - paramInt2;
+    }int i = x2 - x1;
+    int j = y2 - y1;
     int k = 0;
     int m = 0;
     int n = 0;
@@ -93,146 +93,146 @@ public final class MapRenderer
       int i10 = i9;
       // Half-width offsets from table values in units of 1/1024: width 8 with a value of 1024
       // gives 4.
-      int i11 = paramInt5 * MathUtil.sinTable[i10] >> 1 >> 10;
-      int i12 = paramInt5 * MathUtil.cosTable[i10] >> 1 >> 10;
-      k = paramInt1 + i11;
-      m = paramInt1 - i11;
-      n = paramInt3 + i11;
-      i1 = paramInt3 - i11;
+      int i11 = width * MathUtil.sinTable[i10] >> 1 >> 10;
+      int i12 = width * MathUtil.cosTable[i10] >> 1 >> 10;
+      k = x1 + i11;
+      m = x1 - i11;
+      n = x2 + i11;
+      i1 = x2 - i11;
       // The sign of the slope decides which y offset pairs with +x, so the quad leans the same way
       // as the line.
       if (slope > 0) {
-        i2 = paramInt2 - i12;
-        i3 = paramInt2 + i12;
-        i4 = paramInt4 - i12;
-        i5 = paramInt4 + i12;
+        i2 = y1 - i12;
+        i3 = y1 + i12;
+        i4 = y2 - i12;
+        i5 = y2 + i12;
       } else {
-        i2 = paramInt2 + i12;
-        i3 = paramInt2 - i12;
-        i4 = paramInt4 + i12;
-        i5 = paramInt4 - i12;
+        i2 = y1 + i12;
+        i3 = y1 - i12;
+        i4 = y2 + i12;
+        i5 = y2 - i12;
       }
     } else {
       // A vertical segment has no slope and uses entry 114 directly.
-      int i6 = paramInt5 * MathUtil.sinTable[114] >> 1 >> 10;
-      int i7 = paramInt5 * MathUtil.cosTable[114] >> 1 >> 10;
-      k = paramInt1 + i6;
-      m = paramInt1 - i6;
-      n = paramInt3 + i6;
-      i1 = paramInt3 - i6;
-      i2 = paramInt2 - i7;
-      i3 = paramInt2 + i7;
-      i4 = paramInt4 - i7;
-      i5 = paramInt4 + i7;
+      int i6 = width * MathUtil.sinTable[114] >> 1 >> 10;
+      int i7 = width * MathUtil.cosTable[114] >> 1 >> 10;
+      k = x1 + i6;
+      m = x1 - i6;
+      n = x2 + i6;
+      i1 = x2 - i6;
+      i2 = y1 - i7;
+      i3 = y1 + i7;
+      i4 = y2 - i7;
+      i5 = y2 + i7;
     }
     // Two triangles cover the quad, and the arcs round both ends.
-    paramGraphics.fillTriangle(k, i2, m, i3, n, i4);
-    paramGraphics.fillTriangle(m, i3, n, i4, i1, i5);
-    paramGraphics.fillArc(paramInt1 - (paramInt5 >> 1), paramInt2 - (paramInt5 >> 1), paramInt5 - 1, paramInt5 - 1, 0, 360);
-    paramGraphics.fillArc(paramInt3 - (paramInt5 >> 1), paramInt4 - (paramInt5 >> 1), paramInt5 - 1, paramInt5 - 1, 0, 360);
+    g.fillTriangle(k, i2, m, i3, n, i4);
+    g.fillTriangle(m, i3, n, i4, i1, i5);
+    g.fillArc(x1 - (width >> 1), y1 - (width >> 1), width - 1, width - 1, 0, 360);
+    g.fillArc(x2 - (width >> 1), y2 - (width >> 1), width - 1, width - 1, 0, 360);
   }
 
   /**
-   * The bubble sits above (paramInt1, paramInt2) unless it would reach paramInt3, in which case it
-   * goes below. Width is text plus 8, capped at paramInt4 - 10 and kept 5 pixels inside the edges.
+   * The bubble sits above (anchorX, anchorY) unless it would reach topPadding, in which case it
+   * goes below. Width is text plus 8, capped at maxWidth - 10 and kept 5 pixels inside the edges.
    */
-  public static void drawInfoBubble(String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, Graphics paramGraphics)
+  public static void drawInfoBubble(String label, int anchorX, int anchorY, int topPadding, int maxWidth, int scroll, Graphics g)
   {
     int j = TextRenderer.lineHeight() + 6;
     int i;
-    if ((i = TextRenderer.stringWidth(paramString) + 8) > paramInt4 - 10) i = paramInt4 - 10;
+    if ((i = TextRenderer.stringWidth(label) + 8) > maxWidth - 10) i = maxWidth - 10;
     int k;
-    if (paramInt2 - j - 5 - 9 <= paramInt3) k = paramInt2 + 9; else {
-      k = paramInt2 - j - 9;
+    if (anchorY - j - 5 - 9 <= topPadding) k = anchorY + 9; else {
+      k = anchorY - j - 9;
     }
     int m;
-    if (paramInt1 - i / 2 <= 5) m = 5;
-    else if (paramInt1 + i / 2 >= paramInt4 - 5) m = paramInt4 - i - 5; else
-      m = paramInt1 - i / 2;
-    paramGraphics.setColor(shadowColor);
-    paramGraphics.fillRect(m + 2, k + 2, i, j);
-    paramGraphics.setColor(fillColor);
-    paramGraphics.fillRect(m, k, i, j);
-    paramGraphics.setColor(borderColor);
-    paramGraphics.drawRect(m, k, i, j);
-    paramGraphics.setColor(0);
+    if (anchorX - i / 2 <= 5) m = 5;
+    else if (anchorX + i / 2 >= maxWidth - 5) m = maxWidth - i - 5; else
+      m = anchorX - i / 2;
+    g.setColor(shadowColor);
+    g.fillRect(m + 2, k + 2, i, j);
+    g.setColor(fillColor);
+    g.fillRect(m, k, i, j);
+    g.setColor(borderColor);
+    g.drawRect(m, k, i, j);
+    g.setColor(0);
 
     // The clip is narrowed to the padding so long or shifted text stays inside, then restored for
     // the caller.
-    int n = paramGraphics.getClipX();
-    int i1 = paramGraphics.getClipY();
-    int i2 = paramGraphics.getClipWidth();
-    int i3 = paramGraphics.getClipHeight();
-    paramGraphics.setClip(m + 4, k + 3, i - 8, j - 6);
-    TextRenderer.drawText(paramGraphics, paramString, m + 4 + paramInt5, k + 3, 0);
-    paramGraphics.setClip(n, i1, i2, i3);
+    int n = g.getClipX();
+    int i1 = g.getClipY();
+    int i2 = g.getClipWidth();
+    int i3 = g.getClipHeight();
+    g.setClip(m + 4, k + 3, i - 8, j - 6);
+    TextRenderer.drawText(g, label, m + 4 + scroll, k + 3, 0);
+    g.setClip(n, i1, i2, i3);
     // The 9-pixel pointer faces the anchor from whichever side the bubble is on.
-    if (paramInt2 > k) {
-      paramGraphics.setColor(fillColor);
-      paramGraphics.fillTriangle(paramInt1 - 3, paramInt2 - 9, paramInt1 + 3, paramInt2 - 9, paramInt1, paramInt2);
-      paramGraphics.setColor(borderColor);
-      paramGraphics.drawLine(paramInt1 - 3, paramInt2 - 9, paramInt1, paramInt2);
-      paramGraphics.drawLine(paramInt1 + 3, paramInt2 - 9, paramInt1, paramInt2);
+    if (anchorY > k) {
+      g.setColor(fillColor);
+      g.fillTriangle(anchorX - 3, anchorY - 9, anchorX + 3, anchorY - 9, anchorX, anchorY);
+      g.setColor(borderColor);
+      g.drawLine(anchorX - 3, anchorY - 9, anchorX, anchorY);
+      g.drawLine(anchorX + 3, anchorY - 9, anchorX, anchorY);
     } else {
-      paramGraphics.setColor(fillColor);
-      paramGraphics.fillTriangle(paramInt1 - 3, paramInt2 + 9, paramInt1 + 3, paramInt2 + 9, paramInt1, paramInt2);
-      paramGraphics.setColor(borderColor);
-      paramGraphics.drawLine(paramInt1 - 3, paramInt2 + 9, paramInt1, paramInt2);
-      paramGraphics.drawLine(paramInt1 + 3, paramInt2 + 9, paramInt1, paramInt2);
+      g.setColor(fillColor);
+      g.fillTriangle(anchorX - 3, anchorY + 9, anchorX + 3, anchorY + 9, anchorX, anchorY);
+      g.setColor(borderColor);
+      g.drawLine(anchorX - 3, anchorY + 9, anchorX, anchorY);
+      g.drawLine(anchorX + 3, anchorY + 9, anchorX, anchorY);
     }
   }
 
   /**
-   * The frame comes from arrowStepTable, so paramInt3 must be 0 to 18.
+   * The frame comes from arrowStepTable, so category must be 0 to 18.
    */
-  public static void drawPlaceIcon(int paramInt1, int paramInt2, int paramInt3, Graphics paramGraphics)
+  public static void drawPlaceIcon(int x, int y, int category, Graphics g)
   {
-    placeIcon.drawFrameAnchored(arrowStepTable[paramInt3], paramInt1 - 10, paramInt2 - 22, 0, paramGraphics);
+    placeIcon.drawFrameAnchored(arrowStepTable[category], x - 10, y - 22, 0, g);
   }
 
   /**
    * True when the segment's bounding box touches the clip rectangle, edges included.
    */
-  public static boolean isInClip(int paramInt1, int paramInt2, int paramInt3, int paramInt4, Graphics paramGraphics)
+  public static boolean isInClip(int x1, int y1, int x2, int y2, Graphics g)
   {
-    int i = paramGraphics.getClipX();
-    int j = paramGraphics.getClipY();
-    int k = paramGraphics.getClipWidth();
-    int m = paramGraphics.getClipHeight();
-    if ((Math.max(paramInt1, paramInt3) >= i) && (Math.max(paramInt2, paramInt4) >= j) && (Math.min(paramInt1, paramInt3) <= i + k) && (Math.min(paramInt2, paramInt4) <= j + m)) {
+    int i = g.getClipX();
+    int j = g.getClipY();
+    int k = g.getClipWidth();
+    int m = g.getClipHeight();
+    if ((Math.max(x1, x2) >= i) && (Math.max(y1, y2) >= j) && (Math.min(x1, x2) <= i + k) && (Math.min(y1, y2) <= j + m)) {
       return true;
     }
     return false;
   }
 
-  public static void drawLabel(int paramInt1, int paramInt2, String paramString, Graphics paramGraphics) {
-    paramGraphics.setColor(12699755);
-    paramGraphics.fillArc(paramInt1 - 3, paramInt2 - 3, 6, 6, 0, 360);
-    paramGraphics.setColor(6382656);
-    paramGraphics.drawArc(paramInt1 - 3, paramInt2 - 3, 6, 6, 0, 360);
+  public static void drawLabel(int x, int y, String text, Graphics g) {
+    g.setColor(12699755);
+    g.fillArc(x - 3, y - 3, 6, 6, 0, 360);
+    g.setColor(6382656);
+    g.drawArc(x - 3, y - 3, 6, 6, 0, 360);
 
     // Drawing the text four times one pixel off in each direction, then once on top, gives it an
     // outline.
-    int i = paramInt1 - TextRenderer.stringWidth(paramString) / 2;
-    int j = paramInt2 - TextRenderer.lineHeight() - 6;
+    int i = x - TextRenderer.stringWidth(text) / 2;
+    int j = y - TextRenderer.lineHeight() - 6;
 
-    paramGraphics.setColor(16777215);
-    TextRenderer.drawText(paramGraphics, paramString, i + 1, j, 0);
-    TextRenderer.drawText(paramGraphics, paramString, i, j + 1, 0);
-    TextRenderer.drawText(paramGraphics, paramString, i - 1, j, 0);
-    TextRenderer.drawText(paramGraphics, paramString, i, j - 1, 0);
-    paramGraphics.setColor(6382656);
-    TextRenderer.drawText(paramGraphics, paramString, i, j, 0);
+    g.setColor(16777215);
+    TextRenderer.drawText(g, text, i + 1, j, 0);
+    TextRenderer.drawText(g, text, i, j + 1, 0);
+    TextRenderer.drawText(g, text, i - 1, j, 0);
+    TextRenderer.drawText(g, text, i, j - 1, 0);
+    g.setColor(6382656);
+    TextRenderer.drawText(g, text, i, j, 0);
   }
 
   /**
    * Draws one arrow per whole 32 pixels, starting 16 in, and none for a partial last stretch. A
    * 100-pixel run gets arrows at 16, 48 and 80.
    */
-  public static void drawArrowsAlongLine(int paramInt1, int paramInt2, int paramInt3, int paramInt4, Graphics paramGraphics)
+  public static void drawArrowsAlongLine(int x1, int y1, int x2, int y2, Graphics g)
   {
-    int i = paramInt3 - paramInt1;
-    int j = paramInt4 - paramInt2;
+    int i = x2 - x1;
+    int j = y2 - y1;
     int k = 32;
     int m;
     int n;
@@ -241,24 +241,24 @@ public final class MapRenderer
     {
       int i1;
       int i2;
-      if (paramInt4 < paramInt2) {
+      if (y2 < y1) {
         k = -32;
-        i1 = paramInt1;
-        i2 = paramInt2 + (k >> 1);
+        i1 = x1;
+        i2 = y1 + (k >> 1);
         i6 = j / k;
         for (int i3 = 0; i3 < i6; i3++)
         {
-          arrowIcon.drawFrameAnchored(0, i1, i2, 0, paramGraphics);
+          arrowIcon.drawFrameAnchored(0, i1, i2, 0, g);
 
           i2 += k;
         }
       } else {
-        i1 = paramInt1;
-        i2 = paramInt2 + (k >> 1);
+        i1 = x1;
+        i2 = y1 + (k >> 1);
         i6 = j / k;
         for (int i3 = 0; i3 < i6; i3++)
         {
-          arrowIcon.drawFrameAnchored(0, i1, i2, 3, paramGraphics);
+          arrowIcon.drawFrameAnchored(0, i1, i2, 3, g);
 
           i2 += k;
         }
@@ -266,9 +266,9 @@ public final class MapRenderer
       return;
     }
     // Non-vertical lines step along x; the step sign follows the x direction.
-    if (paramInt3 < paramInt1) k = -32;
-    m = paramInt1 + (k >> 1);
-    n = paramInt2 + (k >> 1) * j / i;
+    if (x2 < x1) k = -32;
+    m = x1 + (k >> 1);
+    n = y1 + (k >> 1) * j / i;
     int i3 = i / k;
     for (int i4 = 0; i4 < i3; i4++) {
       // direction index 0..35: quadrant (step 9) plus sector within the quadrant
@@ -281,25 +281,25 @@ public final class MapRenderer
       // The quotient picks the transform and the remainder the frame.
       i6 = i5 / 9;
       int i7 = i5 % 9;
-      paramGraphics.setColor(255);
+      g.setColor(255);
       switch (i6)
       {
       case 0:
-        arrowIcon.drawFrameCentered(i7, m, n, 0, paramGraphics);
+        arrowIcon.drawFrameCentered(i7, m, n, 0, g);
         break;
       case 1:
-        arrowIcon.drawFrameCentered(i7, m, n, 5, paramGraphics);
+        arrowIcon.drawFrameCentered(i7, m, n, 5, g);
         break;
       case 2:
-        arrowIcon.drawFrameCentered(i7, m, n, 3, paramGraphics);
+        arrowIcon.drawFrameCentered(i7, m, n, 3, g);
         break;
       case 3:
-        arrowIcon.drawFrameCentered(i7, m, n, 6, paramGraphics);
+        arrowIcon.drawFrameCentered(i7, m, n, 6, g);
       }
 
       m += k;
       // y is recomputed from the start point each step so integer rounding does not accumulate.
-      n = paramInt2 + (m - paramInt1) * j / i;
+      n = y1 + (m - x1) * j / i;
     }
   }
 
