@@ -38,11 +38,11 @@ public final class MapRenderer2
             return;
         if(thickness > 1 && projMode > 2)
         {
-            int int1 = 0, int2 = 0, int3 = 0, int4 = 0, int5 = 0, int6 = 0, int7 = 0,
-                    int8 = 0;
+            int corner1X = 0, corner2X = 0, corner3X = 0, corner4X = 0,
+                    corner1Y = 0, corner2Y = 0, corner3Y = 0, corner4Y = 0;
             int dLong = end_long - start_long, dLat = end_lat - start_lat;
-            long dv_slope;
-            long dv_slope_index;
+            long slope;
+            long slopeIndex;
             int deltaY;
             int deltaX;
             if(dLong == 0)
@@ -50,52 +50,52 @@ public final class MapRenderer2
                 // For a pure north-south segment, the whole half-width goes on the long axis. For
                 // example, thickness 4 gives 2 * defaultBudget on each side.
                 deltaX = (int)(thickness * TimedValue.defaultBudget >> 1);
-                int1 = (int)(start_long * TimedValue.defaultBudget + deltaX);
-                int2 = (int)(start_long * TimedValue.defaultBudget - deltaX);
-                int3 = (int)(end_long * TimedValue.defaultBudget + deltaX);
-                int4 = (int)(end_long * TimedValue.defaultBudget - deltaX);
-                int5 = int6 = (int)(start_lat * TimedValue.defaultBudget);
-                int7 = int8 = (int)(end_lat * TimedValue.defaultBudget);
+                corner1X = (int)(start_long * TimedValue.defaultBudget + deltaX);
+                corner2X = (int)(start_long * TimedValue.defaultBudget - deltaX);
+                corner3X = (int)(end_long * TimedValue.defaultBudget + deltaX);
+                corner4X = (int)(end_long * TimedValue.defaultBudget - deltaX);
+                corner1Y = corner2Y = (int)(start_lat * TimedValue.defaultBudget);
+                corner3Y = corner4Y = (int)(end_lat * TimedValue.defaultBudget);
             } else
             {
                 // Integer division, so the slope is truncated toward zero. A slope of exactly 0
                 // takes the else branch below.
-                dv_slope = dLat * TimedValue.defaultBudget / dLong;
-                dv_slope_index = StringUtil.slopeIndex(dv_slope);
-                deltaX = thickness * StringUtil.xOffsets[(int)dv_slope_index] >> 1;
-                deltaY = thickness * StringUtil.yOffsets[(int)dv_slope_index] >> 1;
-                int1 = (int)(start_long * TimedValue.defaultBudget + deltaX);
-                int2 = (int)(start_long * TimedValue.defaultBudget - deltaX);
-                int3 = (int)(end_long * TimedValue.defaultBudget + deltaX);
-                int4 = (int)(end_long * TimedValue.defaultBudget - deltaX);
+                slope = dLat * TimedValue.defaultBudget / dLong;
+                slopeIndex = StringUtil.slopeIndex(slope);
+                deltaX = thickness * StringUtil.xOffsets[(int)slopeIndex] >> 1;
+                deltaY = thickness * StringUtil.yOffsets[(int)slopeIndex] >> 1;
+                corner1X = (int)(start_long * TimedValue.defaultBudget + deltaX);
+                corner2X = (int)(start_long * TimedValue.defaultBudget - deltaX);
+                corner3X = (int)(end_long * TimedValue.defaultBudget + deltaX);
+                corner4X = (int)(end_long * TimedValue.defaultBudget - deltaX);
                 // With positive slope, +deltaX pairs with -deltaY; otherwise it pairs with
                 // +deltaY. Either way, corners 1 and 3 share one side of the segment and 2 and 4
                 // the other.
-                if(dv_slope > 0L)
+                if(slope > 0L)
                 {
-                    int5 = (int)(start_lat * TimedValue.defaultBudget - deltaY);
-                    int6 = (int)(start_lat * TimedValue.defaultBudget + deltaY);
-                    int7 = (int)(end_lat * TimedValue.defaultBudget - deltaY);
-                    int8 = (int)(end_lat * TimedValue.defaultBudget + deltaY);
+                    corner1Y = (int)(start_lat * TimedValue.defaultBudget - deltaY);
+                    corner2Y = (int)(start_lat * TimedValue.defaultBudget + deltaY);
+                    corner3Y = (int)(end_lat * TimedValue.defaultBudget - deltaY);
+                    corner4Y = (int)(end_lat * TimedValue.defaultBudget + deltaY);
                 } else
                 {
-                    int5 = (int)(start_lat * TimedValue.defaultBudget + deltaY);
-                    int6 = (int)(start_lat * TimedValue.defaultBudget - deltaY);
-                    int7 = (int)(end_lat * TimedValue.defaultBudget + deltaY);
-                    int8 = (int)(end_lat * TimedValue.defaultBudget - deltaY);
+                    corner1Y = (int)(start_lat * TimedValue.defaultBudget + deltaY);
+                    corner2Y = (int)(start_lat * TimedValue.defaultBudget - deltaY);
+                    corner3Y = (int)(end_lat * TimedValue.defaultBudget + deltaY);
+                    corner4Y = (int)(end_lat * TimedValue.defaultBudget - deltaY);
                 }
             }
-            TimedValue q1 = projector.project(new TimedValue(int1, int5, 0L), time, motionModel);
-            TimedValue q2 = projector.project(new TimedValue(int2, int6, 0L), time, motionModel);
-            TimedValue q3 = projector.project(new TimedValue(int3, int7, 0L), time, motionModel);
-            TimedValue q4 = projector.project(new TimedValue(int4, int8, 0L), time, motionModel);
-            int int_i1_X = (int)q1.low, int_i1_Y = (int)q1.mid;
-            int int_i2_X = (int)q2.low, int_i2_Y = (int)q2.mid;
-            int int_i3_X = (int)q3.low, int_i3_Y = (int)q3.mid;
-            int int_i4_X = (int)q4.low, int_i4_Y = (int)q4.mid;
+            TimedValue q1 = projector.project(new TimedValue(corner1X, corner1Y, 0L), time, motionModel);
+            TimedValue q2 = projector.project(new TimedValue(corner2X, corner2Y, 0L), time, motionModel);
+            TimedValue q3 = projector.project(new TimedValue(corner3X, corner3Y, 0L), time, motionModel);
+            TimedValue q4 = projector.project(new TimedValue(corner4X, corner4Y, 0L), time, motionModel);
+            int x1 = (int)q1.low, y1 = (int)q1.mid;
+            int x2 = (int)q2.low, y2 = (int)q2.mid;
+            int x3 = (int)q3.low, y3 = (int)q3.mid;
+            int x4 = (int)q4.low, y4 = (int)q4.mid;
             // Triangles 1-2-3 and 2-3-4 share the 2-3 diagonal and together cover the quad.
-            g.fillTriangle(int_i1_X, int_i1_Y, int_i2_X, int_i2_Y, int_i3_X, int_i3_Y);
-            g.fillTriangle(int_i2_X, int_i2_Y, int_i3_X, int_i3_Y, int_i4_X, int_i4_Y);
+            g.fillTriangle(x1, y1, x2, y2, x3, y3);
+            g.fillTriangle(x2, y2, x3, y3, x4, y4);
         } else
         {
             // These bounds go straight to drawLine as pixels (low is x, mid is y) without passing
@@ -229,8 +229,8 @@ public final class MapRenderer2
             // count stays positive.
             x = o_x + (deltaX_unit >> 1);
             y = o_y + (deltaX_unit >> 1) * dY / dX;
-            int r1_end = dX / deltaX_unit;
-            for(int i = 0; i < r1_end; i++)
+            int arrowCount = dX / deltaX_unit;
+            for(int i = 0; i < arrowCount; i++)
             {
                 // code / 9 gives the quadrant and selects the transform. code % 9 selects the
                 // frame.
@@ -269,8 +269,8 @@ public final class MapRenderer2
                 deltaX_unit = deltaY_unit = -32;
             x = o_x + (deltaY_unit >> 1) * dX / dY;
             y = o_y + (deltaY_unit >> 1);
-            int r1_end = dY / deltaY_unit;
-            for(int i = 0; i < r1_end; i++)
+            int arrowCount = dY / deltaY_unit;
+            for(int i = 0; i < arrowCount; i++)
             {
                 code = directionCode(dX, dY);
                 trans = code / 9;
