@@ -42,7 +42,7 @@ public final class MapRenderer2
                     corner1Y = 0, corner2Y = 0, corner3Y = 0, corner4Y = 0;
             int dLong = end_long - start_long, dLat = end_lat - start_lat;
             long slope;
-            long slopeIndex;
+            int slopeIndex;
             int deltaY;
             int deltaX;
             if(dLong == 0)
@@ -62,8 +62,8 @@ public final class MapRenderer2
                 // takes the else branch below.
                 slope = dLat * TimedValue.defaultBudget / dLong;
                 slopeIndex = StringUtil.slopeIndex(slope);
-                deltaX = thickness * StringUtil.xOffsets[(int)slopeIndex] >> 1;
-                deltaY = thickness * StringUtil.yOffsets[(int)slopeIndex] >> 1;
+                deltaX = thickness * StringUtil.xOffsets[slopeIndex] >> 1;
+                deltaY = thickness * StringUtil.yOffsets[slopeIndex] >> 1;
                 corner1X = (int)(start_long * TimedValue.defaultBudget + deltaX);
                 corner2X = (int)(start_long * TimedValue.defaultBudget - deltaX);
                 corner3X = (int)(end_long * TimedValue.defaultBudget + deltaX);
