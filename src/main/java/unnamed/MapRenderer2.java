@@ -100,9 +100,7 @@ public final class MapRenderer2
         {
             // These bounds go straight to drawLine as pixels (low is x, mid is y) without passing
             // through the projector.
-            TimedValue tmp_q1 = boundsMin;
-            TimedValue tmp_q2 = boundsMax;
-            g.drawLine((int)tmp_q1.low, (int)tmp_q1.mid, (int)tmp_q2.low, (int)tmp_q2.mid);
+            g.drawLine((int)boundsMin.low, (int)boundsMin.mid, (int)boundsMax.low, (int)boundsMax.mid);
         }
     }
 
