@@ -93,15 +93,15 @@ public final class PolygonTriangulator {
                                 .maxOf3(centerY, nextY, prevY);
                         boolean isEarTip = false;
                         if(inBounds) {
-                            boolean isSameSide1 = this.sameSide(px, py, centerX, centerY, nextX, nextY, prevX,
+                            boolean onTipSide = this.sameSide(px, py, centerX, centerY, nextX, nextY, prevX,
                                                                 prevY);
-                            boolean isSameSide2 = this.sameSide(px, py, nextX, nextY, centerX, centerY, prevX,
+                            boolean onNextSide = this.sameSide(px, py, nextX, nextY, centerX, centerY, prevX,
                                                                 prevY);
-                            boolean isSameSide3 = this.sameSide(px, py, prevX, prevY, centerX, centerY, nextX,
+                            boolean onPrevSide = this.sameSide(px, py, prevX, prevY, centerX, centerY, nextX,
                                                                 nextY);
                             // A vertex on a triangle edge counts as inside, because sameSide
                             // accepts a zero product.
-                            isEarTip = (isSameSide1 && isSameSide2 && isSameSide3);
+                            isEarTip = (onTipSide && onNextSide && onPrevSide);
                         }
                         // Of the vertices inside the triangle, the leftmost is chosen. The polygon
                         // is then cut along the diagonal from the tip to that vertex.
@@ -148,19 +148,19 @@ public final class PolygonTriangulator {
      * {4,5,0,1} and {1,2,3,4}.
      */
     private short[][] split(short[] vertices, int start, int end) {
-        int count1;
+        int part1Length;
         if(end < start) {
-            count1 = vertices.length - start + end + 1;
+            part1Length = vertices.length - start + end + 1;
         }else {
-            count1 = end - start + 1;
+            part1Length = end - start + 1;
         }
-        int count2 = vertices.length - count1 + 2;
-        short[] part1 = new short[count1];
-        short[] part2 = new short[count2];
-        for (int i = 0; i < count1; i++) {
+        int part2Length = vertices.length - part1Length + 2;
+        short[] part1 = new short[part1Length];
+        short[] part2 = new short[part2Length];
+        for (int i = 0; i < part1Length; i++) {
             part1[i] = vertices[(start + i) % vertices.length];
         }
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < part2Length; i++) {
             part2[i] = vertices[(end + i) % vertices.length];
         }
         return new short[][]{part1, part2};
