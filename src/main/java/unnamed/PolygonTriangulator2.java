@@ -155,33 +155,33 @@ public final class PolygonTriangulator2
 				vertices = reducedVertices;
 				continue;
 			}
-			int monoLen1;
+			int part1Length;
 			// Both parts share the diagonal endpoints. For example, with 8 vertices, vLeft 6 and
 			// vSplit 2, part 1 is 6,7,0,1,2 and part 2 is 2,3,4,5,6, five vertices each.
 			if (vSplit < vLeft)
 			{
-				monoLen1 = vertices.length - vLeft + vSplit + 1;
+				part1Length = vertices.length - vLeft + vSplit + 1;
 			}
 			else
 			{
-				monoLen1 = vSplit - vLeft + 1;
+				part1Length = vSplit - vLeft + 1;
 			}
-			int monoLen2 = vertices.length - monoLen1 + 2;
-			short[] monoVerts1 = new short[monoLen1];
-			short[] monoVerts2 = new short[monoLen2];
-			for (int i = 0; i < monoLen1; i++)
+			int part2Length = vertices.length - part1Length + 2;
+			short[] part1 = new short[part1Length];
+			short[] part2 = new short[part2Length];
+			for (int i = 0; i < part1Length; i++)
 			{
 				int src = (vLeft + i) % vertices.length;
-				monoVerts1[i] = vertices[src];
+				part1[i] = vertices[src];
 			}
-			for (int i = 0; i < monoLen2; i++)
+			for (int i = 0; i < part2Length; i++)
 			{
 				int src = (vSplit + i) % vertices.length;
-				monoVerts2[i] = vertices[src];
+				part2[i] = vertices[src];
 			}
 			short[][] monotoneChains;
-			(monotoneChains = new short[2][])[0] = monoVerts1;
-			monotoneChains[1] = monoVerts2;
+			(monotoneChains = new short[2][])[0] = part1;
+			monotoneChains[1] = part2;
 			short[][] chains = monotoneChains;
 			triangulate(chains[0]);
 			triangulate(chains[1]);
