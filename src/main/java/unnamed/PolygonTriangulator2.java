@@ -179,12 +179,8 @@ public final class PolygonTriangulator2
 				int src = (vSplit + i) % vertices.length;
 				part2[i] = vertices[src];
 			}
-			short[][] monotoneChains;
-			(monotoneChains = new short[2][])[0] = part1;
-			monotoneChains[1] = part2;
-			short[][] chains = monotoneChains;
-			triangulate(chains[0]);
-			triangulate(chains[1]);
+			triangulate(part1);
+			triangulate(part2);
 			return;
 		}
 	}
