@@ -18,12 +18,12 @@ public final class FrameStrip
         MultiME.classLoaded("cl");
     }
 
-    public FrameStrip(Image image, int i, int j)
+    public FrameStrip(Image image, int frameWidth, int frameHeight)
     {
         images = new Image[4];
         images[0] = image;
-        frameWidth = i;
-        frameHeight = j;
+        this.frameWidth = frameWidth;
+        this.frameHeight = frameHeight;
         imageWidth = image.getWidth();
         frameCount = imageWidth / frameWidth;
         frameOffsets = new int[frameCount];
@@ -33,17 +33,17 @@ public final class FrameStrip
     }
 
     /**
-     * i is the frame index, j and k the target point, l the transform. Anchor 20 is TOP|LEFT.
+     * x and y are the target point, transform the drawRegion transform. Anchor 20 is TOP|LEFT.
      */
-    public final void drawFrame(int i, int j, int k, int l, Graphics g)
+    public final void drawFrame(int frameIndex, int x, int y, int transform, Graphics g)
     {
-        g.drawRegion(images[0], frameOffsets[i], 0, frameWidth, frameHeight, l, j, k, 20);
+        g.drawRegion(images[0], frameOffsets[frameIndex], 0, frameWidth, frameHeight, transform, x, y, 20);
     }
 
-    public final void drawFrameAlt(int i, int j, int k, int l, Graphics g)
+    public final void drawFrameAlt(int frameIndex, int x, int y, int transform, Graphics g)
     {
-        // Anchor 3 is HCENTER|VCENTER, so j and k mark the frame's center.
-        g.drawRegion(images[0], frameOffsets[i], 0, frameWidth, frameHeight, l, j, k, 3);
+        // Anchor 3 is HCENTER|VCENTER, so x and y mark the frame's center.
+        g.drawRegion(images[0], frameOffsets[frameIndex], 0, frameWidth, frameHeight, transform, x, y, 3);
     }
 
     public static void staticClinitSuperClone()
