@@ -33,17 +33,19 @@ public final class FrameStrip
     }
 
     /**
-     * x and y are the target point, transform the drawRegion transform. Anchor 20 is TOP|LEFT.
+     * x and y are the frame's top-left corner, transform the drawRegion transform.
      */
     public final void drawFrame(int frameIndex, int x, int y, int transform, Graphics g)
     {
-        g.drawRegion(images[0], frameOffsets[frameIndex], 0, frameWidth, frameHeight, transform, x, y, 20);
+        g.drawRegion(images[0], frameOffsets[frameIndex], 0, frameWidth, frameHeight, transform, x, y,
+                Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawFrameAlt(int frameIndex, int x, int y, int transform, Graphics g)
     {
-        // Anchor 3 is HCENTER|VCENTER, so x and y mark the frame's center.
-        g.drawRegion(images[0], frameOffsets[frameIndex], 0, frameWidth, frameHeight, transform, x, y, 3);
+        // x and y mark the frame's center.
+        g.drawRegion(images[0], frameOffsets[frameIndex], 0, frameWidth, frameHeight, transform, x, y,
+                Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public static void staticClinitSuperClone()

@@ -47,7 +47,7 @@ public final class IconSprite {
                 frameWidth, frameHeight,            // Kích thước frame (width, height)
                 flip,                               // Kiểu biến đổi ảnh (xoay/lật)
                 screenX, screenY,   // Vị trí hiển thị trên màn hình
-                3);      // Neo vẽ (gốc vẽ ở tâm frame)
+                Graphics.HCENTER | Graphics.VCENTER);      // Neo vẽ (gốc vẽ ở tâm frame)
     }
 
     public static void staticClinitSuperClone() {
