@@ -29,11 +29,11 @@ public final class MapRenderer2
 
     public static void drawProjectedSegment(int start_long, int start_lat, int end_long, 
             int end_lat, TimedValue boundsMin, TimedValue boundsMax, int thickness, Graphics g, 
-            Projector projector, int time, int motionModel, boolean llegacy, int projMode)
+            Projector projector, int time, int motionModel, boolean checkVisible, int projMode)
     {
         // Start and end are compared in defaultBudget-scaled units. Either endpoint off the
         // projector stops the draw.
-        if(llegacy && (!projector.isVisible(new TimedValue(start_long * TimedValue.defaultBudget, start_lat * TimedValue.defaultBudget, 0L))
+        if(checkVisible && (!projector.isVisible(new TimedValue(start_long * TimedValue.defaultBudget, start_lat * TimedValue.defaultBudget, 0L))
                 || !projector.isVisible(new TimedValue(end_long * TimedValue.defaultBudget, end_lat * TimedValue.defaultBudget, 0L))))
             return;
         if(thickness > 1 && projMode > 2)
