@@ -49,22 +49,22 @@ public final class PlaceStore
   private String fileName;
   public boolean[] placeSelected;
 
-  public PlaceStore(MapModel paramAppContext, String paramString)
+  public PlaceStore(MapModel model, String name)
   {
-    this.fileName = (paramString + ".dat");
+    this.fileName = (name + ".dat");
     this.placeCount = 0;
     this.userPlaceCount = 0;
     try
     {
       // The resource is read as compressed data first and as raw data if that fails. If both fail,
       // reader stays null.
-      this.reader = new DataReader(Decompressor.decompress(ResourceUtil.openResource("/" + paramString)));
+      this.reader = new DataReader(Decompressor.decompress(ResourceUtil.openResource("/" + name)));
       System.gc();
-    } catch (Exception localException1) {
+    } catch (Exception notCompressed) {
       try {
-        this.reader = new DataReader(ResourceUtil.openResource("/" + paramString));
-      } catch (Exception localException2) {
-        localException2.printStackTrace();
+        this.reader = new DataReader(ResourceUtil.openResource("/" + name));
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
 
