@@ -193,27 +193,27 @@ public final class PlaceStore
    * sorted and equal names go after existing ones. Returns the insertion index, then rewrites the
    * whole record.
    */
-  public final int addUserPlace(String paramString1, String paramString2, short paramShort1, short paramShort2)
+  public final int addUserPlace(String name, String address, short x, short y)
   {
     int i = 0;
     int k;
     // The arrays grow by ten more slots when full.
     if (this.userPlaceCount >= this.userNames.length) {
-      String[] arrayOfString1 = new String[this.userPlaceCount + 10];
-      String[] arrayOfString2 = new String[this.userPlaceCount + 10];
-      short[] arrayOfShort1 = new short[this.userPlaceCount + 10];
-      short[] arrayOfShort2 = new short[this.userPlaceCount + 10];
-      System.arraycopy(this.userNames, 0, arrayOfString1, 0, this.userPlaceCount);
-      System.arraycopy(this.userAddresses, 0, arrayOfString2, 0, this.userPlaceCount);
-      System.arraycopy(this.userXs, 0, arrayOfShort1, 0, this.userPlaceCount);
-      System.arraycopy(this.userYs, 0, arrayOfShort2, 0, this.userPlaceCount);
-      this.userNames = arrayOfString1;
-      this.userAddresses = arrayOfString2;
-      this.userXs = arrayOfShort1;
-      this.userYs = arrayOfShort2;
+      String[] names = new String[this.userPlaceCount + 10];
+      String[] addresses = new String[this.userPlaceCount + 10];
+      short[] xs = new short[this.userPlaceCount + 10];
+      short[] ys = new short[this.userPlaceCount + 10];
+      System.arraycopy(this.userNames, 0, names, 0, this.userPlaceCount);
+      System.arraycopy(this.userAddresses, 0, addresses, 0, this.userPlaceCount);
+      System.arraycopy(this.userXs, 0, xs, 0, this.userPlaceCount);
+      System.arraycopy(this.userYs, 0, ys, 0, this.userPlaceCount);
+      this.userNames = names;
+      this.userAddresses = addresses;
+      this.userXs = xs;
+      this.userYs = ys;
     }
     for (i = 0; i < this.userPlaceCount; i++) {
-      if (MathUtil.compare(paramString1, this.userNames[i]) < 0) {
+      if (MathUtil.compare(name, this.userNames[i]) < 0) {
         System.arraycopy(this.userNames, i, this.userNames, i + 1, this.userPlaceCount - i);
         System.arraycopy(this.userAddresses, i, this.userAddresses, i + 1, this.userPlaceCount - i);
         System.arraycopy(this.userXs, i, this.userXs, i + 1, this.userPlaceCount - i);
@@ -221,10 +221,10 @@ public final class PlaceStore
         break;
       }
     }
-    this.userNames[i] = paramString1;
-    this.userAddresses[i] = paramString2;
-    this.userXs[i] = paramShort1;
-    this.userYs[i] = paramShort2;
+    this.userNames[i] = name;
+    this.userAddresses[i] = address;
+    this.userXs[i] = x;
+    this.userYs[i] = y;
     this.userPlaceCount += 1;
     PlaceStore localPlaceStore = this;
     k = 0;
