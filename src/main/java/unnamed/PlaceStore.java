@@ -105,41 +105,41 @@ public final class PlaceStore
    * the same String instance collapsed: A, A, B gives {A, B}. The result is null when nothing
    * matches.
    */
-  public final String[] getPlaceNames(int paramInt) {
-    Object localObject = null;
+  public final String[] getPlaceNames(int type) {
+    Object lastCounted = null;
     int i;
     int k;
-    Object localObject1;
+    Object lastCopied;
     int m;
-    if (paramInt == 0) {
+    if (type == 0) {
       if (this.userPlaceCount == 0) return null;
-      String[] arrayOfString = new String[this.userPlaceCount];
-      System.arraycopy(this.userNames, 0, arrayOfString, 0, this.userPlaceCount);
-      return arrayOfString;
+      String[] names = new String[this.userPlaceCount];
+      System.arraycopy(this.userNames, 0, names, 0, this.userPlaceCount);
+      return names;
     }
 
     // The first pass counts so the result can be sized exactly. The second pass must apply the
     // same test.
     i = 0;
     for (k = 0; k < this.placeCount; k++) {
-      if ((this.placeTypes[k] == paramInt) && (this.placeNames[k] != localObject)) {
+      if ((this.placeTypes[k] == type) && (this.placeNames[k] != lastCounted)) {
         i++;
-        localObject = this.placeNames[k];
+        lastCounted = this.placeNames[k];
       }
     }
     if (i == 0) {
       return null;
     }
     k = 0;
-    localObject1 = null;
-    String[] arrayOfString = new String[i];
+    lastCopied = null;
+    String[] names = new String[i];
     for (m = 0; m < this.placeCount; m++) {
-      if ((this.placeTypes[m] == paramInt) && (this.placeNames[m] != localObject1)) {
-        arrayOfString[(k++)] = this.placeNames[m];
-        localObject1 = this.placeNames[m];
+      if ((this.placeTypes[m] == type) && (this.placeNames[m] != lastCopied)) {
+        names[(k++)] = this.placeNames[m];
+        lastCopied = this.placeNames[m];
       }
     }
-    return arrayOfString;
+    return names;
   }
 
   /**
