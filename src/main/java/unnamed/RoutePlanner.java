@@ -269,24 +269,23 @@ public final class RoutePlanner {
 			}
 			int dx = x1 - x2;
 			int dy = y1 - y2;
-			// Here y counts columns.
-			int y = x1 / cellSize;
+			int col = x1 / cellSize;
 			int rowIndex = y1 / cellSize;
-			markCell(rowIndex, y, i, cellSlots, countOnly);
+			markCell(rowIndex, col, i, cellSlots, countOnly);
 			int rowStart = rowIndex;
 			
-			while (++y <= x2 / cellSize) {
-				int nextRow2 = (y1 + (y * cellSize - x1) * dy / dx) / cellSize;
-				markCell(nextRow2, y, i, cellSlots, countOnly);
+			while (++col <= x2 / cellSize) {
+				int row = (y1 + (col * cellSize - x1) * dy / dx) / cellSize;
+				markCell(row, col, i, cellSlots, countOnly);
 				
 				// When the crossing row changes, the previous column in the new row is marked too,
 				// so a diagonal step leaves no gap.
-				if (rowStart != nextRow2)
-					markCell(nextRow2, y - 1, i, cellSlots, countOnly);
-				rowStart = nextRow2;
+				if (rowStart != row)
+					markCell(row, col - 1, i, cellSlots, countOnly);
+				rowStart = row;
 				// In the last column, the end point's own row is added if it differs.
-				if (y == x2 / cellSize && nextRow2 != y2 / cellSize)
-					markCell(y2 / cellSize, y, i, cellSlots, countOnly);
+				if (col == x2 / cellSize && row != y2 / cellSize)
+					markCell(y2 / cellSize, col, i, cellSlots, countOnly);
 			}
 		}
 		else {
