@@ -151,9 +151,9 @@ public final class RoutePlanner {
 				}
 			}
 		}
-		catch (Exception exception1) {
+		catch (Exception e) {
 			// On an exception, the entries gathered so far stay in reachedEdges.
-			exception1.printStackTrace();
+			e.printStackTrace();
 		}
 	}	
 	
