@@ -371,7 +371,7 @@ public final class RouteGraph
 				return true;
 			}
 		}
-		int se;
+		int sourceNode;
 		// On a two-way edge the search starts at the endpoint nearer to both points. tx keeps the
 		// other end so the route can be trimmed later; it stays -1 on one-way edges and then never
 		// matches.
@@ -379,35 +379,33 @@ public final class RouteGraph
 		{
 			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
 			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge]));
-			se = d1 < d2 ? this.startNodes[fromEdge] : this.endNodes[fromEdge];
+			sourceNode = d1 < d2 ? this.startNodes[fromEdge] : this.endNodes[fromEdge];
 			tx = d1 < d2 ? this.endNodes[fromEdge] : this.startNodes[fromEdge];
 		}
 		else if (fromDir == 1)
 		{
-			se = this.endNodes[fromEdge];
+			sourceNode = this.endNodes[fromEdge];
 		}
 		else
 		{
-			se = this.startNodes[fromEdge];
+			sourceNode = this.startNodes[fromEdge];
 		}
-		int ee;
+		int targetNode;
 		if (toDir == 0)
 		{
 			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge]));
 			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge]));
-			ee = d1 < d2 ? this.startNodes[toEdge] : this.endNodes[toEdge];
+			targetNode = d1 < d2 ? this.startNodes[toEdge] : this.endNodes[toEdge];
 			ty = d1 < d2 ? this.endNodes[toEdge] : this.startNodes[toEdge];
 		}
 		else if (toDir == 1)
 		{
-			ee = this.startNodes[toEdge];
+			targetNode = this.startNodes[toEdge];
 		}
 		else
 		{
-			ee = this.endNodes[toEdge];
+			targetNode = this.endNodes[toEdge];
 		}
-		int et = ee;
-		int cn = se;
 		RouteGraph e = this;
 		short[] iArray;
 		// Each node appears at most once in list, so these arrays hold one entry per node. Node
@@ -465,7 +463,7 @@ public final class RouteGraph
 				}
 			}
 		}
-		list[0] = (short) cn;
+		list[0] = (short) sourceNode;
 		e.pathLength = 0;
 		e.searching = true;
 		// Shortest-time search; list is kept sorted by accumulated time, s holds each entry's parent node
@@ -482,7 +480,7 @@ public final class RouteGraph
 					break search;
 				}
 				int current;
-				if ((current = list[u]) == et)
+				if ((current = list[u]) == targetNode)
 				{
 					int r = current;
 					int v = 0;
