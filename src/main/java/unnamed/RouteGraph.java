@@ -351,8 +351,8 @@ public final class RouteGraph
 
 	public final boolean findPath(int fromEdge, int toEdge, short x1, short y1, short x2, short y2)
 	{
-		int tx = -1;
-		int ty = -1;
+		int sourceFarEnd = -1;
+		int targetFarEnd = -1;
 		this.path = null;
 		// Direction bits (flags >> 2 & 3): 0 is both ways, 1 is start to end only, 2 is end to
 		// start only, as the adjacency build below uses them.
@@ -372,15 +372,15 @@ public final class RouteGraph
 			}
 		}
 		int sourceNode;
-		// On a two-way edge the search starts at the endpoint nearer to both points. tx keeps the
-		// other end so the route can be trimmed later; it stays -1 on one-way edges and then never
-		// matches.
+		// On a two-way edge the search starts at the endpoint nearer to both points. sourceFarEnd
+		// keeps the other end so the route can be trimmed later; it stays -1 on one-way edges and
+		// then never matches.
 		if (fromDir == 0)
 		{
 			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
 			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge]));
 			sourceNode = d1 < d2 ? this.startNodes[fromEdge] : this.endNodes[fromEdge];
-			tx = d1 < d2 ? this.endNodes[fromEdge] : this.startNodes[fromEdge];
+			sourceFarEnd = d1 < d2 ? this.endNodes[fromEdge] : this.startNodes[fromEdge];
 		}
 		else if (fromDir == 1)
 		{
@@ -396,7 +396,7 @@ public final class RouteGraph
 			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge]));
 			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge]));
 			targetNode = d1 < d2 ? this.startNodes[toEdge] : this.endNodes[toEdge];
-			ty = d1 < d2 ? this.endNodes[toEdge] : this.startNodes[toEdge];
+			targetFarEnd = d1 < d2 ? this.endNodes[toEdge] : this.startNodes[toEdge];
 		}
 		else if (toDir == 1)
 		{
@@ -579,12 +579,12 @@ public final class RouteGraph
 		{
 			// If the second node from the end is the far end of fromEdge, the route runs back
 			// along that edge, so the source node is dropped.
-			if (this.path[this.pathLength - 2] == tx)
+			if (this.path[this.pathLength - 2] == sourceFarEnd)
 			{
 				this.path[this.pathLength - 1] = -1;
 				this.pathLength--;
 			}
-			if (this.pathLength > 1 && this.path[1] == ty)
+			if (this.pathLength > 1 && this.path[1] == targetFarEnd)
 			{
 				// Copying pathLength elements also moves the -1 terminator.
 				System.arraycopy(this.path, 1, this.path, 0, this.pathLength);
