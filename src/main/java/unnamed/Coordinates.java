@@ -5,7 +5,7 @@ import multime.MultiME;
 public final class Coordinates {
    public short[] xPositions;
    public short[] yPositions;
-   public short cellWidth;
+   public short pointCount;
    public RouteGraph routes = new RouteGraph(this);
    public static short screenWidth;
    public static short screenHeight;

@@ -156,7 +156,7 @@ public final class GameApp extends Widget implements Runnable {
             model.versionText = id;
             model.xPositions = xs;
             model.yPositions = ys;
-            model.cellWidth = (short) n;
+            model.pointCount = (short) n;
             model.selectedIndex = unitsPerKm;
             RouteGraph graph = model.routes;
             graph.edgeCount = (short) e;

@@ -409,18 +409,18 @@ public final class RouteGraph
 		RouteGraph e = this;
 		short[] iArray;
 		// Each node appears at most once in list, so these arrays hold one entry per node. Node
-		// ids must be below map.cellWidth.
-		short[] s = new short[e.map.cellWidth];
-		short[] tTime = new short[e.map.cellWidth];
-		short[] list = new short[e.map.cellWidth];
+		// ids must be below map.pointCount.
+		short[] s = new short[e.map.pointCount];
+		short[] tTime = new short[e.map.pointCount];
+		short[] list = new short[e.map.pointCount];
 		int u = 0;
 		int nk = 1;
 		// Build the adjacency lists (node -> reachable nodes with travel times) once
 		if (e.adjacencyNodes == null || e.edgeTimes == null)
 		{
-			e.adjacencyOffsets = new short[e.map.cellWidth + 1];
-			short[] lastEdge = new short[e.map.cellWidth + 1];
-			for (int i = 0; i <= e.map.cellWidth; i++)
+			e.adjacencyOffsets = new short[e.map.pointCount + 1];
+			short[] lastEdge = new short[e.map.pointCount + 1];
+			for (int i = 0; i <= e.map.pointCount; i++)
 			{
 				e.adjacencyOffsets[i] = 0;
 				lastEdge[i] = 0;
@@ -437,11 +437,11 @@ public final class RouteGraph
 					e.adjacencyOffsets[e.endNodes[i] + 1]++;
 				}
 			}
-			for (int i = 1; i <= e.map.cellWidth; i++)
+			for (int i = 1; i <= e.map.pointCount; i++)
 			{
 				e.adjacencyOffsets[i] = (short) (e.adjacencyOffsets[i - 1] + e.adjacencyOffsets[i]);
 			}
-			e.adjacencyNodes = new short[e.adjacencyOffsets[e.map.cellWidth]];
+			e.adjacencyNodes = new short[e.adjacencyOffsets[e.map.pointCount]];
 			e.edgeTimes = new short[e.adjacencyNodes.length];
 			for (int i = 0; i < e.edgeCount; i++)
 			{

@@ -24,7 +24,7 @@ public class GameAppRulesTest {
             map.xPositions[i] = (short) (xs[i] - 500);
             map.yPositions[i] = (short) (500 - ys[i]);
         }
-        map.cellWidth = 6;
+        map.pointCount = 6;
         map.selectedIndex = 900;
         RouteGraph graph = map.routes;
         graph.edgeCount = 5;
