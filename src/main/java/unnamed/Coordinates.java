@@ -11,7 +11,7 @@ public final class Coordinates {
    public static short screenHeight;
    public String versionText;
    public String labelText;
-   public int selectedIndex;
+   public int unitsPerKm;
    public PlaceCache places;
    public PolygonTriangulator2 cursor = new PolygonTriangulator2(this);
    // Coordinates are fixed-point integers with six decimal places

@@ -157,7 +157,7 @@ public final class GameApp extends Widget implements Runnable {
             model.xPositions = xs;
             model.yPositions = ys;
             model.pointCount = (short) n;
-            model.selectedIndex = unitsPerKm;
+            model.unitsPerKm = unitsPerKm;
             RouteGraph graph = model.routes;
             graph.edgeCount = (short) e;
             graph.keyCount = (short) k;
@@ -435,12 +435,12 @@ public final class GameApp extends Widget implements Runnable {
         if (street != -2) {
             appendStreet(text, turn, street, length);
         }
-        return text.append(Localization.getTotalLength()).append(' ').append(total * 1000 / this.world.selectedIndex).append(" m").toString();
+        return text.append(Localization.getTotalLength()).append(' ').append(total * 1000 / this.world.unitsPerKm).append(" m").toString();
     }
 
     private void appendStreet(StringBuffer text, String turn, int street, int length) {
         text.append(turn).append(' ').append(street >= 0 ? this.world.routes.names[street] : "").append(" (")
-                .append(length * 1000 / this.world.selectedIndex).append(" m)\n");
+                .append(length * 1000 / this.world.unitsPerKm).append(" m)\n");
     }
 
     /**

@@ -446,10 +446,10 @@ public final class RouteGraph
 			for (int i = 0; i < e.edgeCount; i++)
 			{
 				int d;
-				// Time is distance * 3600 / selectedIndex / speed of the type. For example, 100 *
+				// Time is distance * 3600 / unitsPerKm / speed of the type. For example, 100 *
 				// 3600 / 10 / 30 = 1200. The result is stored as a short, so values above 32767
 				// wrap.
-				int time = (d = MathUtil.distance(e.map.toScreenX(e.startNodes[i]), e.map.toScreenY(e.startNodes[i]), e.map.toScreenX(e.endNodes[i]), e.map.toScreenY(e.endNodes[i]))) * 3600 / e.map.selectedIndex / e.speedTable[e.edgeFlags[i] & 3];
+				int time = (d = MathUtil.distance(e.map.toScreenX(e.startNodes[i]), e.map.toScreenY(e.startNodes[i]), e.map.toScreenX(e.endNodes[i]), e.map.toScreenY(e.endNodes[i]))) * 3600 / e.map.unitsPerKm / e.speedTable[e.edgeFlags[i] & 3];
 				int dir;
 				if ((dir = e.edgeFlags[i] >> 2 & 3) == 0 || dir == 1)
 				{

@@ -25,7 +25,7 @@ public class GameAppRulesTest {
             map.yPositions[i] = (short) (500 - ys[i]);
         }
         map.pointCount = 6;
-        map.selectedIndex = 900;
+        map.unitsPerKm = 900;
         RouteGraph graph = map.routes;
         graph.edgeCount = 5;
         graph.keyCount = 5;
