@@ -13,7 +13,7 @@ public final class Coordinates {
    public String labelText;
    public int unitsPerKm;
    public PlaceCache places;
-   public PolygonTriangulator2 cursor = new PolygonTriangulator2(this);
+   public PolygonTriangulator2 triangulator = new PolygonTriangulator2(this);
    // Coordinates are fixed-point integers with six decimal places
    private static int decimalScale;
    public static int offsetX;

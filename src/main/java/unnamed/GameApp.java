@@ -170,7 +170,7 @@ public final class GameApp extends Widget implements Runnable {
             graph.buildGrid();
             graph.setTypeLimits(7);
             for (int i = 0; i < p; i++) {
-                model.cursor.addPolygon(areas[i], tags[i]);
+                model.triangulator.addPolygon(areas[i], tags[i]);
             }
             String poi = name.endsWith(".map") ? name.substring(0, name.length() - 4) + ".poi" : name + ".poi";
             model.places = new PlaceCache(model, poi);
@@ -702,7 +702,7 @@ public final class GameApp extends Widget implements Runnable {
         int right = left + this.width, bottom = top + this.height;
 
         if (this.optionEnabled) {
-            PolygonTriangulator2 areas = map.cursor;
+            PolygonTriangulator2 areas = map.triangulator;
             g.setColor(scheme[5]);
             for (int p = 0; p < areas.polyCount; p++) {
                 int b = p << 2;

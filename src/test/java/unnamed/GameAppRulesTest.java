@@ -71,9 +71,9 @@ public class GameAppRulesTest {
     public void aHundredAreasAreKept() {
         Coordinates map = model();
         for (int p = 0; p < 100; p++) {
-            map.cursor.addPolygon(new short[] { 0, 1, 2 }, p);
+            map.triangulator.addPolygon(new short[] { 0, 1, 2 }, p);
         }
-        assertEquals(100, map.cursor.polyCount);
+        assertEquals(100, map.triangulator.polyCount);
     }
 
     @Test
