@@ -284,13 +284,13 @@ public final class PlaceStore
    * calls return at once. At 1500 entries it stops early, leaving the type unmarked and
    * placeSelected unchanged.
    */
-  public final void loadType(int paramInt) {
-    if (typeLoaded[paramInt]) {
+  public final void loadType(int type) {
+    if (typeLoaded[type]) {
       return;
     }
     String str2 = "";
-    this.reader.seek(typeOffsets[paramInt]);
-    for (int i = 0; i < typeSizes[paramInt]; i++) {
+    this.reader.seek(typeOffsets[type]);
+    for (int i = 0; i < typeSizes[type]; i++) {
       if (this.placeCount >= 1500) return;
       String str1;
       // A name equal to the previous one stores the previous instance, which getPlaceNames relies
@@ -303,13 +303,13 @@ public final class PlaceStore
         this.placeNames[this.placeCount] = str2;
       }
 
-      this.placeTypes[this.placeCount] = (byte)paramInt;
+      this.placeTypes[this.placeCount] = (byte)type;
       this.placeIds[this.placeCount] = this.reader.readShort();
       this.placeCount += 1;
     }
     // Reallocating clears every selection flag.
     this.placeSelected = new boolean[this.placeCount];
-    typeLoaded[paramInt] = true;
+    typeLoaded[type] = true;
   }
 
   /**
