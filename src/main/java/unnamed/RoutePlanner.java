@@ -354,7 +354,6 @@ public final class RoutePlanner {
 	
 	public final boolean findPath(int startEdge, int endEdge, short startX, short startY, short endX, short endY) {
 
-		int k = startX;
 		short skipNodeId1 = -1;
 		short skipNodeId2 = -1;
 		pathResult = null;
@@ -364,7 +363,7 @@ public final class RoutePlanner {
 		
 		if (startEdge == endEdge) {
 			// danh dau canh thoi gian di chuyen = 0
-			int startDistFromFrom = MathUtil.distance(k, startY, map.screenX(edgeFrom[startEdge]), map.screenY(edgeFrom[startEdge]));
+			int startDistFromFrom = MathUtil.distance(startX, startY, map.screenX(edgeFrom[startEdge]), map.screenY(edgeFrom[startEdge]));
 			int endDistFromFrom = MathUtil.distance(endX, endY, map.screenX(edgeFrom[startEdge]), map.screenY(edgeFrom[startEdge]));
 
 			// On the same edge, a two-way edge always gives an empty route. A type 1 edge does so
@@ -385,14 +384,14 @@ public final class RoutePlanner {
 		// On a two-way edge the search starts at the endpoint with the smaller summed distance to
 		// both points. The other endpoint is kept for trimming the path.
 		if (startRoadType == 0) {
-			int sumStartToFrom = MathUtil.distance(k, startY,
+			int sumStartToFrom = MathUtil.distance(startX, startY,
                     map.screenX(edgeFrom[startEdge]),
                     map.screenY(edgeFrom[startEdge])) +
             MathUtil.distance(endX, endY,
                     map.screenX(edgeFrom[startEdge]),
                     map.screenY(edgeFrom[startEdge]));
 
-			int sumStartToTo = MathUtil.distance(k, startY,
+			int sumStartToTo = MathUtil.distance(startX, startY,
                     map.screenX(edgeTo[startEdge]),
                     map.screenY(edgeTo[startEdge])) +
            MathUtil.distance(endX, endY,
@@ -409,9 +408,9 @@ public final class RoutePlanner {
 		
 		int end = -1;
 		if (endRoadType == 0) {
-			int startToEndFrom = MathUtil.distance(k, startY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge]));
+			int startToEndFrom = MathUtil.distance(startX, startY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge]));
 
-			int startToEndTo = MathUtil.distance(k, startY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge]));
+			int startToEndTo = MathUtil.distance(startX, startY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge]));
 			
 			end = startToEndFrom < startToEndTo ? edgeFrom[endEdge] : edgeTo[endEdge];
 			skipNodeId2 = startToEndFrom < startToEndTo ? edgeTo[endEdge] : edgeFrom[endEdge];
