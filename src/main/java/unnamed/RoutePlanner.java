@@ -69,12 +69,6 @@ public final class RoutePlanner {
 	}
 	
 	public final void collectTilesInRect(int x, int y, int width, int height, int level, boolean showAll) {
-		int i = x;
-		int j = y;
-		int k = width;
-		int l = height;
-		
-		
 		// tinh diem dau va diem cuoi theo strip
 		int stripStart = ( (x << 7) >> level) / cellSize;
 		if (stripStart < 0)
@@ -140,7 +134,7 @@ public final class RoutePlanner {
 							int toX = map.scaledX(edgeTo[edge], level);
 							int toY = map.scaledY(edgeTo[edge], level);
 							// Bounding boxes overlap; touching the border counts.
-							if (Math.max(fromX, toX) >= i && Math.max(fromY, toY) >= j && Math.min(fromX, toX) <= i + k && Math.min(fromY, toY) <= j + l)
+							if (Math.max(fromX, toX) >= x && Math.max(fromY, toY) >= y && Math.min(fromX, toX) <= x + width && Math.min(fromY, toY) <= y + height)
 								flag = true;
 							else
 								flag = false;
