@@ -230,7 +230,7 @@ public final class RouteGraph
 		int startY = this.map.toScreenY(startNode);
 		int endX = this.map.toScreenX(endNode);
 		int endY = this.map.toScreenY(endNode);
-		if ((int) StringUtil.abs((long) (startX / this.cellSize - endX / this.cellSize)) >= (int) StringUtil.abs((long) (startY / this.cellSize - endY / this.cellSize)))
+		if (StringUtil.abs(startX / this.cellSize - endX / this.cellSize) >= StringUtil.abs(startY / this.cellSize - endY / this.cellSize))
 		{
 			if (startX > endX)
 			{
