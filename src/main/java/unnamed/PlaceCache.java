@@ -9,7 +9,7 @@ import multime.MultiME;
  */
 public final class  PlaceCache {
   public static byte defaultIndex;
-    private DataReader q = null;
+    private DataReader reader = null;
     private String fileName;    // save filename for user place
     public String[] entryNames;
     public byte[]   entryCategories;
@@ -55,23 +55,23 @@ public final class  PlaceCache {
             // is read again and used as raw bytes.
             byte[] d = FileLoader.readResource("/" + fileName);
             // decompress
-            q = new DataReader(Decompressor.decompress(d));
+            reader = new DataReader(Decompressor.decompress(d));
             d = null;
             System.gc();
         } catch (Exception ee) {
             try {
                 byte[] d = FileLoader.readResource("/" + fileName);
                 // uncompressed data
-                q = new DataReader(d);
+                reader = new DataReader(d);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        // If both reads failed, q is null and the caught exception leaves containerCount at 0. The
+        // If both failed, reader is null and the caught exception leaves containerCount at 0. The
         // constructor then returns early unless categoryCount is also 0.
         byte containerCount = 0;
         try {
-            containerCount = q.readByte();
+            containerCount = reader.readByte();
         } catch (NullPointerException e) {
             MultiME.out.println(" q is null second");
         }
@@ -84,12 +84,12 @@ public final class  PlaceCache {
         // The header is categoryCount shorts of entry counts followed by categoryCount ints of
         // offsets. The two loops must run in this order.
         for (int i = 0; i < categoryCount; i++) {
-            categorySizes[i] = q.readShort();
+            categorySizes[i] = reader.readShort();
             totalEntries += categorySizes[i];
         }
 
         for (int i = 0; i < categoryCount; i++)
-            categoryOffsets[i] = q.readInt();
+            categoryOffsets[i] = reader.readInt();
 
         // load the default category first
         categoryLoaded[defaultIndex] = true;
@@ -292,12 +292,12 @@ public final class  PlaceCache {
         }
         String lastName = "";
         // Each entry at the offset is a string name followed by a short value.
-        q.seek(categoryOffsets[categoryId]);
+        reader.seek(categoryOffsets[categoryId]);
         for (int i = 0; i < categorySizes[categoryId]; ++i) {
             if (entryCount >= 1500) {
                 return;
             }
-            String name = q.readString();
+            String name = reader.readString();
             // A repeated name reuses the previous String object, which the identity check in
             // getNamesByCategory depends on.
             if (name.compareTo(lastName) != 0) {
@@ -307,7 +307,7 @@ public final class  PlaceCache {
                 entryNames[entryCount] = lastName;
             }
             entryCategories[entryCount] = (byte) categoryId;
-            entryValues[entryCount] = q.readShort();
+            entryValues[entryCount] = reader.readShort();
             ++entryCount;
         }
         selected = new boolean[entryCount];
