@@ -58,7 +58,7 @@ public final class  PlaceCache {
             reader = new DataReader(Decompressor.decompress(d));
             d = null;
             System.gc();
-        } catch (Exception ee) {
+        } catch (Exception notCompressed) {
             try {
                 byte[] d = FileLoader.readResource("/" + fileName);
                 // uncompressed data
