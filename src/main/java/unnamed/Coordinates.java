@@ -5,15 +5,15 @@ import multime.MultiME;
 public final class Coordinates {
    public short[] xPositions;
    public short[] yPositions;
-   public short cellWidth;
+   public short pointCount;
    public RouteGraph routes = new RouteGraph(this);
    public static short screenWidth;
    public static short screenHeight;
    public String versionText;
    public String labelText;
-   public int selectedIndex;
+   public int unitsPerKm;
    public PlaceCache places;
-   public PolygonTriangulator2 cursor = new PolygonTriangulator2(this);
+   public PolygonTriangulator2 triangulator = new PolygonTriangulator2(this);
    // Coordinates are fixed-point integers with six decimal places
    private static int decimalScale;
    public static int offsetX;

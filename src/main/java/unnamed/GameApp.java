@@ -156,8 +156,8 @@ public final class GameApp extends Widget implements Runnable {
             model.versionText = id;
             model.xPositions = xs;
             model.yPositions = ys;
-            model.cellWidth = (short) n;
-            model.selectedIndex = unitsPerKm;
+            model.pointCount = (short) n;
+            model.unitsPerKm = unitsPerKm;
             RouteGraph graph = model.routes;
             graph.edgeCount = (short) e;
             graph.keyCount = (short) k;
@@ -170,7 +170,7 @@ public final class GameApp extends Widget implements Runnable {
             graph.buildGrid();
             graph.setTypeLimits(7);
             for (int i = 0; i < p; i++) {
-                model.cursor.addPolygon(areas[i], tags[i]);
+                model.triangulator.addPolygon(areas[i], tags[i]);
             }
             String poi = name.endsWith(".map") ? name.substring(0, name.length() - 4) + ".poi" : name + ".poi";
             model.places = new PlaceCache(model, poi);
@@ -435,12 +435,12 @@ public final class GameApp extends Widget implements Runnable {
         if (street != -2) {
             appendStreet(text, turn, street, length);
         }
-        return text.append(Localization.getTotalLength()).append(' ').append(total * 1000 / this.world.selectedIndex).append(" m").toString();
+        return text.append(Localization.getTotalLength()).append(' ').append(total * 1000 / this.world.unitsPerKm).append(" m").toString();
     }
 
     private void appendStreet(StringBuffer text, String turn, int street, int length) {
         text.append(turn).append(' ').append(street >= 0 ? this.world.routes.names[street] : "").append(" (")
-                .append(length * 1000 / this.world.selectedIndex).append(" m)\n");
+                .append(length * 1000 / this.world.unitsPerKm).append(" m)\n");
     }
 
     /**
@@ -702,7 +702,7 @@ public final class GameApp extends Widget implements Runnable {
         int right = left + this.width, bottom = top + this.height;
 
         if (this.optionEnabled) {
-            PolygonTriangulator2 areas = map.cursor;
+            PolygonTriangulator2 areas = map.triangulator;
             g.setColor(scheme[5]);
             for (int p = 0; p < areas.polyCount; p++) {
                 int b = p << 2;

@@ -49,22 +49,22 @@ public final class PlaceStore
   private String fileName;
   public boolean[] placeSelected;
 
-  public PlaceStore(MapModel paramAppContext, String paramString)
+  public PlaceStore(MapModel model, String name)
   {
-    this.fileName = (paramString + ".dat");
+    this.fileName = (name + ".dat");
     this.placeCount = 0;
     this.userPlaceCount = 0;
     try
     {
       // The resource is read as compressed data first and as raw data if that fails. If both fail,
       // reader stays null.
-      this.reader = new DataReader(Decompressor.decompress(ResourceUtil.openResource("/" + paramString)));
+      this.reader = new DataReader(Decompressor.decompress(ResourceUtil.openResource("/" + name)));
       System.gc();
-    } catch (Exception localException1) {
+    } catch (Exception notCompressed) {
       try {
-        this.reader = new DataReader(ResourceUtil.openResource("/" + paramString));
-      } catch (Exception localException2) {
-        localException2.printStackTrace();
+        this.reader = new DataReader(ResourceUtil.openResource("/" + name));
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
 
@@ -105,41 +105,41 @@ public final class PlaceStore
    * the same String instance collapsed: A, A, B gives {A, B}. The result is null when nothing
    * matches.
    */
-  public final String[] getPlaceNames(int paramInt) {
-    Object localObject = null;
+  public final String[] getPlaceNames(int type) {
+    Object lastCounted = null;
     int i;
     int k;
-    Object localObject1;
+    Object lastCopied;
     int m;
-    if (paramInt == 0) {
+    if (type == 0) {
       if (this.userPlaceCount == 0) return null;
-      String[] arrayOfString = new String[this.userPlaceCount];
-      System.arraycopy(this.userNames, 0, arrayOfString, 0, this.userPlaceCount);
-      return arrayOfString;
+      String[] names = new String[this.userPlaceCount];
+      System.arraycopy(this.userNames, 0, names, 0, this.userPlaceCount);
+      return names;
     }
 
     // The first pass counts so the result can be sized exactly. The second pass must apply the
     // same test.
     i = 0;
     for (k = 0; k < this.placeCount; k++) {
-      if ((this.placeTypes[k] == paramInt) && (this.placeNames[k] != localObject)) {
+      if ((this.placeTypes[k] == type) && (this.placeNames[k] != lastCounted)) {
         i++;
-        localObject = this.placeNames[k];
+        lastCounted = this.placeNames[k];
       }
     }
     if (i == 0) {
       return null;
     }
     k = 0;
-    localObject1 = null;
-    String[] arrayOfString = new String[i];
+    lastCopied = null;
+    String[] names = new String[i];
     for (m = 0; m < this.placeCount; m++) {
-      if ((this.placeTypes[m] == paramInt) && (this.placeNames[m] != localObject1)) {
-        arrayOfString[(k++)] = this.placeNames[m];
-        localObject1 = this.placeNames[m];
+      if ((this.placeTypes[m] == type) && (this.placeNames[m] != lastCopied)) {
+        names[(k++)] = this.placeNames[m];
+        lastCopied = this.placeNames[m];
       }
     }
-    return arrayOfString;
+    return names;
   }
 
   /**
@@ -193,27 +193,27 @@ public final class PlaceStore
    * sorted and equal names go after existing ones. Returns the insertion index, then rewrites the
    * whole record.
    */
-  public final int addUserPlace(String paramString1, String paramString2, short paramShort1, short paramShort2)
+  public final int addUserPlace(String name, String address, short x, short y)
   {
     int i = 0;
     int k;
     // The arrays grow by ten more slots when full.
     if (this.userPlaceCount >= this.userNames.length) {
-      String[] arrayOfString1 = new String[this.userPlaceCount + 10];
-      String[] arrayOfString2 = new String[this.userPlaceCount + 10];
-      short[] arrayOfShort1 = new short[this.userPlaceCount + 10];
-      short[] arrayOfShort2 = new short[this.userPlaceCount + 10];
-      System.arraycopy(this.userNames, 0, arrayOfString1, 0, this.userPlaceCount);
-      System.arraycopy(this.userAddresses, 0, arrayOfString2, 0, this.userPlaceCount);
-      System.arraycopy(this.userXs, 0, arrayOfShort1, 0, this.userPlaceCount);
-      System.arraycopy(this.userYs, 0, arrayOfShort2, 0, this.userPlaceCount);
-      this.userNames = arrayOfString1;
-      this.userAddresses = arrayOfString2;
-      this.userXs = arrayOfShort1;
-      this.userYs = arrayOfShort2;
+      String[] names = new String[this.userPlaceCount + 10];
+      String[] addresses = new String[this.userPlaceCount + 10];
+      short[] xs = new short[this.userPlaceCount + 10];
+      short[] ys = new short[this.userPlaceCount + 10];
+      System.arraycopy(this.userNames, 0, names, 0, this.userPlaceCount);
+      System.arraycopy(this.userAddresses, 0, addresses, 0, this.userPlaceCount);
+      System.arraycopy(this.userXs, 0, xs, 0, this.userPlaceCount);
+      System.arraycopy(this.userYs, 0, ys, 0, this.userPlaceCount);
+      this.userNames = names;
+      this.userAddresses = addresses;
+      this.userXs = xs;
+      this.userYs = ys;
     }
     for (i = 0; i < this.userPlaceCount; i++) {
-      if (MathUtil.compare(paramString1, this.userNames[i]) < 0) {
+      if (MathUtil.compare(name, this.userNames[i]) < 0) {
         System.arraycopy(this.userNames, i, this.userNames, i + 1, this.userPlaceCount - i);
         System.arraycopy(this.userAddresses, i, this.userAddresses, i + 1, this.userPlaceCount - i);
         System.arraycopy(this.userXs, i, this.userXs, i + 1, this.userPlaceCount - i);
@@ -221,10 +221,10 @@ public final class PlaceStore
         break;
       }
     }
-    this.userNames[i] = paramString1;
-    this.userAddresses[i] = paramString2;
-    this.userXs[i] = paramShort1;
-    this.userYs[i] = paramShort2;
+    this.userNames[i] = name;
+    this.userAddresses[i] = address;
+    this.userXs[i] = x;
+    this.userYs[i] = y;
     this.userPlaceCount += 1;
     PlaceStore localPlaceStore = this;
     k = 0;
@@ -284,13 +284,13 @@ public final class PlaceStore
    * calls return at once. At 1500 entries it stops early, leaving the type unmarked and
    * placeSelected unchanged.
    */
-  public final void loadType(int paramInt) {
-    if (typeLoaded[paramInt]) {
+  public final void loadType(int type) {
+    if (typeLoaded[type]) {
       return;
     }
     String str2 = "";
-    this.reader.seek(typeOffsets[paramInt]);
-    for (int i = 0; i < typeSizes[paramInt]; i++) {
+    this.reader.seek(typeOffsets[type]);
+    for (int i = 0; i < typeSizes[type]; i++) {
       if (this.placeCount >= 1500) return;
       String str1;
       // A name equal to the previous one stores the previous instance, which getPlaceNames relies
@@ -303,13 +303,13 @@ public final class PlaceStore
         this.placeNames[this.placeCount] = str2;
       }
 
-      this.placeTypes[this.placeCount] = (byte)paramInt;
+      this.placeTypes[this.placeCount] = (byte)type;
       this.placeIds[this.placeCount] = this.reader.readShort();
       this.placeCount += 1;
     }
     // Reallocating clears every selection flag.
     this.placeSelected = new boolean[this.placeCount];
-    typeLoaded[paramInt] = true;
+    typeLoaded[type] = true;
   }
 
   /**

@@ -230,7 +230,7 @@ public final class RouteGraph
 		int startY = this.map.toScreenY(startNode);
 		int endX = this.map.toScreenX(endNode);
 		int endY = this.map.toScreenY(endNode);
-		if ((int) StringUtil.abs((long) (startX / this.cellSize - endX / this.cellSize)) >= (int) StringUtil.abs((long) (startY / this.cellSize - endY / this.cellSize)))
+		if (StringUtil.abs(startX / this.cellSize - endX / this.cellSize) >= StringUtil.abs(startY / this.cellSize - endY / this.cellSize))
 		{
 			if (startX > endX)
 			{
@@ -351,8 +351,8 @@ public final class RouteGraph
 
 	public final boolean findPath(int fromEdge, int toEdge, short x1, short y1, short x2, short y2)
 	{
-		int tx = -1;
-		int ty = -1;
+		int sourceFarEnd = -1;
+		int targetFarEnd = -1;
 		this.path = null;
 		// Direction bits (flags >> 2 & 3): 0 is both ways, 1 is start to end only, 2 is end to
 		// start only, as the adjacency build below uses them.
@@ -371,58 +371,56 @@ public final class RouteGraph
 				return true;
 			}
 		}
-		int se;
-		// On a two-way edge the search starts at the endpoint nearer to both points. tx keeps the
-		// other end so the route can be trimmed later; it stays -1 on one-way edges and then never
-		// matches.
+		int sourceNode;
+		// On a two-way edge the search starts at the endpoint nearer to both points. sourceFarEnd
+		// keeps the other end so the route can be trimmed later; it stays -1 on one-way edges and
+		// then never matches.
 		if (fromDir == 0)
 		{
 			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[fromEdge]), this.map.toScreenY(this.startNodes[fromEdge]));
 			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[fromEdge]), this.map.toScreenY(this.endNodes[fromEdge]));
-			se = d1 < d2 ? this.startNodes[fromEdge] : this.endNodes[fromEdge];
-			tx = d1 < d2 ? this.endNodes[fromEdge] : this.startNodes[fromEdge];
+			sourceNode = d1 < d2 ? this.startNodes[fromEdge] : this.endNodes[fromEdge];
+			sourceFarEnd = d1 < d2 ? this.endNodes[fromEdge] : this.startNodes[fromEdge];
 		}
 		else if (fromDir == 1)
 		{
-			se = this.endNodes[fromEdge];
+			sourceNode = this.endNodes[fromEdge];
 		}
 		else
 		{
-			se = this.startNodes[fromEdge];
+			sourceNode = this.startNodes[fromEdge];
 		}
-		int ee;
+		int targetNode;
 		if (toDir == 0)
 		{
 			int d1 = MathUtil.distance(x1, y1, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.startNodes[toEdge]), this.map.toScreenY(this.startNodes[toEdge]));
 			int d2 = MathUtil.distance(x1, y1, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge])) + MathUtil.distance(x2, y2, this.map.toScreenX(this.endNodes[toEdge]), this.map.toScreenY(this.endNodes[toEdge]));
-			ee = d1 < d2 ? this.startNodes[toEdge] : this.endNodes[toEdge];
-			ty = d1 < d2 ? this.endNodes[toEdge] : this.startNodes[toEdge];
+			targetNode = d1 < d2 ? this.startNodes[toEdge] : this.endNodes[toEdge];
+			targetFarEnd = d1 < d2 ? this.endNodes[toEdge] : this.startNodes[toEdge];
 		}
 		else if (toDir == 1)
 		{
-			ee = this.startNodes[toEdge];
+			targetNode = this.startNodes[toEdge];
 		}
 		else
 		{
-			ee = this.endNodes[toEdge];
+			targetNode = this.endNodes[toEdge];
 		}
-		int et = ee;
-		int cn = se;
 		RouteGraph e = this;
 		short[] iArray;
 		// Each node appears at most once in list, so these arrays hold one entry per node. Node
-		// ids must be below map.cellWidth.
-		short[] s = new short[e.map.cellWidth];
-		short[] tTime = new short[e.map.cellWidth];
-		short[] list = new short[e.map.cellWidth];
+		// ids must be below map.pointCount.
+		short[] s = new short[e.map.pointCount];
+		short[] tTime = new short[e.map.pointCount];
+		short[] list = new short[e.map.pointCount];
 		int u = 0;
 		int nk = 1;
 		// Build the adjacency lists (node -> reachable nodes with travel times) once
 		if (e.adjacencyNodes == null || e.edgeTimes == null)
 		{
-			e.adjacencyOffsets = new short[e.map.cellWidth + 1];
-			short[] lastEdge = new short[e.map.cellWidth + 1];
-			for (int i = 0; i <= e.map.cellWidth; i++)
+			e.adjacencyOffsets = new short[e.map.pointCount + 1];
+			short[] lastEdge = new short[e.map.pointCount + 1];
+			for (int i = 0; i <= e.map.pointCount; i++)
 			{
 				e.adjacencyOffsets[i] = 0;
 				lastEdge[i] = 0;
@@ -439,19 +437,19 @@ public final class RouteGraph
 					e.adjacencyOffsets[e.endNodes[i] + 1]++;
 				}
 			}
-			for (int i = 1; i <= e.map.cellWidth; i++)
+			for (int i = 1; i <= e.map.pointCount; i++)
 			{
 				e.adjacencyOffsets[i] = (short) (e.adjacencyOffsets[i - 1] + e.adjacencyOffsets[i]);
 			}
-			e.adjacencyNodes = new short[e.adjacencyOffsets[e.map.cellWidth]];
+			e.adjacencyNodes = new short[e.adjacencyOffsets[e.map.pointCount]];
 			e.edgeTimes = new short[e.adjacencyNodes.length];
 			for (int i = 0; i < e.edgeCount; i++)
 			{
 				int d;
-				// Time is distance * 3600 / selectedIndex / speed of the type. For example, 100 *
+				// Time is distance * 3600 / unitsPerKm / speed of the type. For example, 100 *
 				// 3600 / 10 / 30 = 1200. The result is stored as a short, so values above 32767
 				// wrap.
-				int time = (d = MathUtil.distance(e.map.toScreenX(e.startNodes[i]), e.map.toScreenY(e.startNodes[i]), e.map.toScreenX(e.endNodes[i]), e.map.toScreenY(e.endNodes[i]))) * 3600 / e.map.selectedIndex / e.speedTable[e.edgeFlags[i] & 3];
+				int time = (d = MathUtil.distance(e.map.toScreenX(e.startNodes[i]), e.map.toScreenY(e.startNodes[i]), e.map.toScreenX(e.endNodes[i]), e.map.toScreenY(e.endNodes[i]))) * 3600 / e.map.unitsPerKm / e.speedTable[e.edgeFlags[i] & 3];
 				int dir;
 				if ((dir = e.edgeFlags[i] >> 2 & 3) == 0 || dir == 1)
 				{
@@ -465,7 +463,7 @@ public final class RouteGraph
 				}
 			}
 		}
-		list[0] = (short) cn;
+		list[0] = (short) sourceNode;
 		e.pathLength = 0;
 		e.searching = true;
 		// Shortest-time search; list is kept sorted by accumulated time, s holds each entry's parent node
@@ -482,7 +480,7 @@ public final class RouteGraph
 					break search;
 				}
 				int current;
-				if ((current = list[u]) == et)
+				if ((current = list[u]) == targetNode)
 				{
 					int r = current;
 					int v = 0;
@@ -581,12 +579,12 @@ public final class RouteGraph
 		{
 			// If the second node from the end is the far end of fromEdge, the route runs back
 			// along that edge, so the source node is dropped.
-			if (this.path[this.pathLength - 2] == tx)
+			if (this.path[this.pathLength - 2] == sourceFarEnd)
 			{
 				this.path[this.pathLength - 1] = -1;
 				this.pathLength--;
 			}
-			if (this.pathLength > 1 && this.path[1] == ty)
+			if (this.pathLength > 1 && this.path[1] == targetFarEnd)
 			{
 				// Copying pathLength elements also moves the -1 terminator.
 				System.arraycopy(this.path, 1, this.path, 0, this.pathLength);

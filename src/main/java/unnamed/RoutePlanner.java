@@ -69,12 +69,6 @@ public final class RoutePlanner {
 	}
 	
 	public final void collectTilesInRect(int x, int y, int width, int height, int level, boolean showAll) {
-		int i = x;
-		int j = y;
-		int k = width;
-		int l = height;
-		
-		
 		// tinh diem dau va diem cuoi theo strip
 		int stripStart = ( (x << 7) >> level) / cellSize;
 		if (stripStart < 0)
@@ -140,7 +134,7 @@ public final class RoutePlanner {
 							int toX = map.scaledX(edgeTo[edge], level);
 							int toY = map.scaledY(edgeTo[edge], level);
 							// Bounding boxes overlap; touching the border counts.
-							if (Math.max(fromX, toX) >= i && Math.max(fromY, toY) >= j && Math.min(fromX, toX) <= i + k && Math.min(fromY, toY) <= j + l)
+							if (Math.max(fromX, toX) >= x && Math.max(fromY, toY) >= y && Math.min(fromX, toX) <= x + width && Math.min(fromY, toY) <= y + height)
 								flag = true;
 							else
 								flag = false;
@@ -151,9 +145,9 @@ public final class RoutePlanner {
 				}
 			}
 		}
-		catch (Exception exception1) {
+		catch (Exception e) {
 			// On an exception, the entries gathered so far stay in reachedEdges.
-			exception1.printStackTrace();
+			e.printStackTrace();
 		}
 	}	
 	
@@ -269,24 +263,23 @@ public final class RoutePlanner {
 			}
 			int dx = x1 - x2;
 			int dy = y1 - y2;
-			// Here y counts columns.
-			int y = x1 / cellSize;
+			int col = x1 / cellSize;
 			int rowIndex = y1 / cellSize;
-			markCell(rowIndex, y, i, cellSlots, countOnly);
+			markCell(rowIndex, col, i, cellSlots, countOnly);
 			int rowStart = rowIndex;
 			
-			while (++y <= x2 / cellSize) {
-				int nextRow2 = (y1 + (y * cellSize - x1) * dy / dx) / cellSize;
-				markCell(nextRow2, y, i, cellSlots, countOnly);
+			while (++col <= x2 / cellSize) {
+				int row = (y1 + (col * cellSize - x1) * dy / dx) / cellSize;
+				markCell(row, col, i, cellSlots, countOnly);
 				
 				// When the crossing row changes, the previous column in the new row is marked too,
 				// so a diagonal step leaves no gap.
-				if (rowStart != nextRow2)
-					markCell(nextRow2, y - 1, i, cellSlots, countOnly);
-				rowStart = nextRow2;
+				if (rowStart != row)
+					markCell(row, col - 1, i, cellSlots, countOnly);
+				rowStart = row;
 				// In the last column, the end point's own row is added if it differs.
-				if (y == x2 / cellSize && nextRow2 != y2 / cellSize)
-					markCell(y2 / cellSize, y, i, cellSlots, countOnly);
+				if (col == x2 / cellSize && row != y2 / cellSize)
+					markCell(y2 / cellSize, col, i, cellSlots, countOnly);
 			}
 		}
 		else {
@@ -355,7 +348,6 @@ public final class RoutePlanner {
 	
 	public final boolean findPath(int startEdge, int endEdge, short startX, short startY, short endX, short endY) {
 
-		int k = startX;
 		short skipNodeId1 = -1;
 		short skipNodeId2 = -1;
 		pathResult = null;
@@ -365,7 +357,7 @@ public final class RoutePlanner {
 		
 		if (startEdge == endEdge) {
 			// danh dau canh thoi gian di chuyen = 0
-			int startDistFromFrom = MathUtil.distance(k, startY, map.screenX(edgeFrom[startEdge]), map.screenY(edgeFrom[startEdge]));
+			int startDistFromFrom = MathUtil.distance(startX, startY, map.screenX(edgeFrom[startEdge]), map.screenY(edgeFrom[startEdge]));
 			int endDistFromFrom = MathUtil.distance(endX, endY, map.screenX(edgeFrom[startEdge]), map.screenY(edgeFrom[startEdge]));
 
 			// On the same edge, a two-way edge always gives an empty route. A type 1 edge does so
@@ -386,14 +378,14 @@ public final class RoutePlanner {
 		// On a two-way edge the search starts at the endpoint with the smaller summed distance to
 		// both points. The other endpoint is kept for trimming the path.
 		if (startRoadType == 0) {
-			int sumStartToFrom = MathUtil.distance(k, startY,
+			int sumStartToFrom = MathUtil.distance(startX, startY,
                     map.screenX(edgeFrom[startEdge]),
                     map.screenY(edgeFrom[startEdge])) +
             MathUtil.distance(endX, endY,
                     map.screenX(edgeFrom[startEdge]),
                     map.screenY(edgeFrom[startEdge]));
 
-			int sumStartToTo = MathUtil.distance(k, startY,
+			int sumStartToTo = MathUtil.distance(startX, startY,
                     map.screenX(edgeTo[startEdge]),
                     map.screenY(edgeTo[startEdge])) +
            MathUtil.distance(endX, endY,
@@ -410,9 +402,9 @@ public final class RoutePlanner {
 		
 		int end = -1;
 		if (endRoadType == 0) {
-			int startToEndFrom = MathUtil.distance(k, startY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge]));
+			int startToEndFrom = MathUtil.distance(startX, startY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeFrom[endEdge]), map.screenY(edgeFrom[endEdge]));
 
-			int startToEndTo = MathUtil.distance(k, startY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge]));
+			int startToEndTo = MathUtil.distance(startX, startY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge])) + MathUtil.distance(endX, endY, map.screenX(edgeTo[endEdge]), map.screenY(edgeTo[endEdge]));
 			
 			end = startToEndFrom < startToEndTo ? edgeFrom[endEdge] : edgeTo[endEdge];
 			skipNodeId2 = startToEndFrom < startToEndTo ? edgeTo[endEdge] : edgeFrom[endEdge];

@@ -24,8 +24,8 @@ public class GameAppRulesTest {
             map.xPositions[i] = (short) (xs[i] - 500);
             map.yPositions[i] = (short) (500 - ys[i]);
         }
-        map.cellWidth = 6;
-        map.selectedIndex = 900;
+        map.pointCount = 6;
+        map.unitsPerKm = 900;
         RouteGraph graph = map.routes;
         graph.edgeCount = 5;
         graph.keyCount = 5;
@@ -71,9 +71,9 @@ public class GameAppRulesTest {
     public void aHundredAreasAreKept() {
         Coordinates map = model();
         for (int p = 0; p < 100; p++) {
-            map.cursor.addPolygon(new short[] { 0, 1, 2 }, p);
+            map.triangulator.addPolygon(new short[] { 0, 1, 2 }, p);
         }
-        assertEquals(100, map.cursor.polyCount);
+        assertEquals(100, map.triangulator.polyCount);
     }
 
     @Test
