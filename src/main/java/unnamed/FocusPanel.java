@@ -77,7 +77,7 @@ public class FocusPanel
         int l = items.size();
         int i;
         for(i = 0; i < l; i++)
-            if(w.equals((Widget)items.elementAt(i)) && w.visible)
+            if(w.equals(items.elementAt(i)) && w.visible)
             {
                 if(focusIndex >= 0 && focusIndex < l)
                 {
@@ -274,7 +274,7 @@ public class FocusPanel
                                         Widget widget4;
                                         if((widget4 = (Widget)items.elementAt(focusIndex)).onSelect != null)
                                         {
-                                            vector = ((Command3) (widget4.onSelect)).actions;
+                                            vector = widget4.onSelect.actions;
                                             command3 = widget4.onSelect;
                                         }
                                     }
@@ -300,7 +300,7 @@ public class FocusPanel
                                         Widget widget5;
                                         if((widget5 = (Widget)items.elementAt(focusIndex)).onOther != null)
                                         {
-                                            vector1 = ((Command3) (widget5.onOther)).actions;
+                                            vector1 = widget5.onOther.actions;
                                             command3 = widget5.onOther;
                                         }
                                     }
@@ -326,7 +326,7 @@ public class FocusPanel
                                         Widget widget6;
                                         if((widget6 = (Widget)items.elementAt(focusIndex)).onCancel != null)
                                         {
-                                            vector2 = ((Command3) (widget6.onCancel)).actions;
+                                            vector2 = widget6.onCancel.actions;
                                             command3 = widget6.onCancel;
                                         }
                                     }
@@ -352,15 +352,13 @@ public class FocusPanel
             // Every widget advances its text scroll each frame, focused or not.
             for(int l1 = 0; l1 < items.size(); l1++)
             {
-            	Widget widget7;
-            	(widget7 = (Widget)items.elementAt(l1)).update();
+            	((Widget)items.elementAt(l1)).update();
             }
         }
         catch(Exception exception)
         {
         	// An exception from any widget is printed and swallowed so the frame goes on. flag
         	// keeps its last value.
-        	Exception exception1 = exception;
         	exception.printStackTrace();
         }
         return flag;
