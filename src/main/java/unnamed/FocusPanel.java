@@ -144,10 +144,10 @@ public class FocusPanel
             {
                 for(int j = focusIndex - 1; j >= 0; j--)
                 {
-                    Widget widget1 = (Widget)items.elementAt(j);
-                    if(!widget1.visible)
+                    Widget previous = (Widget)items.elementAt(j);
+                    if(!previous.visible)
                     {
-                        widget = widget1;
+                        widget = previous;
                     }
                     break;
                 }
@@ -168,7 +168,7 @@ public class FocusPanel
     public final boolean handleKeys(boolean abool[], boolean abool1[], boolean abool2[], int ai[])
     {
         boolean flag = false;
-        Command3 command3 = null;
+        Command3 command = null;
         // ease the drawn offset towards the camera position
         if(viewOffset != cameraY)
         {
@@ -263,25 +263,25 @@ public class FocusPanel
                                 {
                                     // A widget's own onSelect replaces the panel's leftMenu. Every
                                     // action runs with the chosen command as argument.
-                                    java.util.Vector vector = null;
+                                    java.util.Vector actions = null;
                                     if(leftMenu != null)
                                     {
-                                        vector = leftMenu.actions;
-                                        command3 = leftMenu;
+                                        actions = leftMenu.actions;
+                                        command = leftMenu;
                                     }
                                     if(focusIndex != -1)
                                     {
-                                        Widget widget4;
-                                        if((widget4 = (Widget)items.elementAt(focusIndex)).onSelect != null)
+                                        Widget focused;
+                                        if((focused = (Widget)items.elementAt(focusIndex)).onSelect != null)
                                         {
-                                            vector = widget4.onSelect.actions;
-                                            command3 = widget4.onSelect;
+                                            actions = focused.onSelect.actions;
+                                            command = focused.onSelect;
                                         }
                                     }
-                                    if(vector != null)
+                                    if(actions != null)
                                     {
-                                    	for(int i1 = 0; i1 < vector.size(); i1++)
-                                    		((Command2)vector.elementAt(i1)).execute(command3);
+                                    	for(int i1 = 0; i1 < actions.size(); i1++)
+                                    		((Command2)actions.elementAt(i1)).execute(command);
 
                                     }
                                     abool[j] = false;
@@ -289,25 +289,25 @@ public class FocusPanel
                                 if(j == 18)
                                 {
                                     // A widget's own onOther replaces rightMenu in the same way.
-                                    java.util.Vector vector1 = null;
+                                    java.util.Vector actions = null;
                                     if(rightMenu != null)
                                     {
-                                        vector1 = rightMenu.actions;
-                                        command3 = rightMenu;
+                                        actions = rightMenu.actions;
+                                        command = rightMenu;
                                     }
                                     if(focusIndex != -1)
                                     {
-                                        Widget widget5;
-                                        if((widget5 = (Widget)items.elementAt(focusIndex)).onOther != null)
+                                        Widget focused;
+                                        if((focused = (Widget)items.elementAt(focusIndex)).onOther != null)
                                         {
-                                            vector1 = widget5.onOther.actions;
-                                            command3 = widget5.onOther;
+                                            actions = focused.onOther.actions;
+                                            command = focused.onOther;
                                         }
                                     }
-                                    if(vector1 != null)
+                                    if(actions != null)
                                     {
-                                        for(int j1 = 0; j1 < vector1.size(); j1++)
-                                            ((Command2)vector1.elementAt(j1)).execute(command3);
+                                        for(int j1 = 0; j1 < actions.size(); j1++)
+                                            ((Command2)actions.elementAt(j1)).execute(command);
 
                                     }
                                     abool[j] = false;
@@ -315,25 +315,25 @@ public class FocusPanel
                                 if(j == 16)
                                 {
                                     // A widget's own onCancel replaces centerMenu in the same way.
-                                    java.util.Vector vector2 = null;
+                                    java.util.Vector actions = null;
                                     if(centerMenu != null)
                                     {
-                                        vector2 = centerMenu.actions;
-                                        command3 = centerMenu;
+                                        actions = centerMenu.actions;
+                                        command = centerMenu;
                                     }
                                     if(focusIndex != -1)
                                     {
-                                        Widget widget6;
-                                        if((widget6 = (Widget)items.elementAt(focusIndex)).onCancel != null)
+                                        Widget focused;
+                                        if((focused = (Widget)items.elementAt(focusIndex)).onCancel != null)
                                         {
-                                            vector2 = widget6.onCancel.actions;
-                                            command3 = widget6.onCancel;
+                                            actions = focused.onCancel.actions;
+                                            command = focused.onCancel;
                                         }
                                     }
-                                    if(vector2 != null)
+                                    if(actions != null)
                                     {
-                                        for(int k1 = 0; k1 < vector2.size(); k1++)
-                                            ((Command2)vector2.elementAt(k1)).execute(command3);
+                                        for(int k1 = 0; k1 < actions.size(); k1++)
+                                            ((Command2)actions.elementAt(k1)).execute(command);
 
                                     }
                                     abool[j] = false;
