@@ -267,7 +267,6 @@ public final class CheckList extends Widget
         }
         catch(IOException ioexception)
         {
-        	IOException ioexception1 = ioexception;
         	ioexception.printStackTrace();
         }
     }
@@ -283,7 +282,6 @@ public final class CheckList extends Widget
         }
         catch(IOException ioexception)
         {
-        	IOException ioexception1 = ioexception;
         	ioexception.printStackTrace();
         	return;
         }
