@@ -12,9 +12,9 @@ final class StartupTask
     MultiME.classLoaded("do");
   }
 
-  StartupTask(MainMidlet paramMainMidlet)
+  StartupTask(MainMidlet midlet)
   {
-    this.mainMidlet = paramMainMidlet;
+    this.mainMidlet = midlet;
   }
 
   /**
@@ -24,15 +24,15 @@ final class StartupTask
   public final void run() {
     try {
       Thread.sleep(1000L);
-    } catch (InterruptedException localInterruptedException) {
-      localInterruptedException.printStackTrace();
+    } catch (InterruptedException e) {
+      e.printStackTrace();
     }
 
     MainCanvas.initialize(this.mainMidlet);
 
-    HomeScreen localHomeScreen = new HomeScreen();
-    MainCanvas.getInstance().addForm(localHomeScreen);
-    MainCanvas.getInstance().setCurrentForm(localHomeScreen);
+    HomeScreen screen = new HomeScreen();
+    MainCanvas.getInstance().addForm(screen);
+    MainCanvas.getInstance().setCurrentForm(screen);
   }
 
   public static void staticClinitSuperClone()
