@@ -7,10 +7,10 @@ final class CommandListener2 implements SelectionListener {
 		MultiME.classLoaded("d");
 	}
 	
-	CommandListener2(ShowOptionsAction owner, CheckList checkList, FocusPanel fp1) {
+	CommandListener2(ShowOptionsAction owner, CheckList checkList, FocusPanel focusPanel) {
 		this.owner = owner;
         this.checkList = checkList;
-        this.focusPanel = fp1;
+        this.focusPanel = focusPanel;
     }
     
     /**
