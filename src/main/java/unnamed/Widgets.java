@@ -31,9 +31,9 @@ public final class Widgets {
     public static ChoiceBox createChoice(final ScrollList list, final String s, final String[] array, final int n) {
         final TextLabel object = new TextLabel(s, list.centerX, list.maxY, list.columnWidth, AppController.itemHeight + 2);
         list.addItem(object);
-        final ChoiceBox object2 = new ChoiceBox(array, list.centerX, list.maxY, list.columnWidth, AppController.itemHeight + 4);
-        list.addItem(object2);
-        return object2;
+        final ChoiceBox choice = new ChoiceBox(array, list.centerX, list.maxY, list.columnWidth, AppController.itemHeight + 4);
+        list.addItem(choice);
+        return choice;
     }
 
     public static void addSpacer(final ScrollList list, final int n) {
