@@ -9,7 +9,7 @@ public final class ScrollList extends FocusPanel {
    public int maxY;
    public int columnWidth = AppController.getDisplay().width - 20;
 
-   private Vector items2 = new Vector();
+   private Vector addedItems = new Vector();
 
    static {
       MultiME.classLoaded("o");
@@ -23,14 +23,14 @@ public final class ScrollList extends FocusPanel {
    }
 
    public final void addItem(Widget item) {
-      // items2 tracks membership, so adding an item twice is ignored.
-      if(this.items2.contains(item)) {
+      // addedItems tracks membership, so adding an item twice is ignored.
+      if(this.addedItems.contains(item)) {
          return;
       }
 
       item.viewList = this;
-      this.items2.addElement(item);
-      // The item goes into both vectors. removeItem clears items2 and leaves the inherited list to
+      this.addedItems.addElement(item);
+      // The item goes into both vectors. removeItem clears addedItems and leaves the inherited list to
       // super.
       this.items.addElement(item);
       if(this.maxY < item.y + item.height) {
@@ -39,7 +39,7 @@ public final class ScrollList extends FocusPanel {
    }
 
    public final void removeItem(Widget item) {
-      this.items2.removeElement(item);
+      this.addedItems.removeElement(item);
       super.removeItem(item);
    }
 
