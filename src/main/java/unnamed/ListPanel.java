@@ -136,16 +136,16 @@ public final class  ListPanel extends Widget
                 int n4 = 8;
                 String s2 = "";
                 for (int i = n2; i < s.length(); ++i) {
-                    final char char1;
+                    final char c;
                     // chars from '\u7d00' on switch to an entry of the colour table
-                    if ((char1 = s.charAt(i)) >= '\u7d00') {
+                    if ((c = s.charAt(i)) >= '\u7d00') {
                         TextUtil.drawText(graphics, s2, n4, n * ListPanel.rowHeight + ListPanel.textTopPad, 0);
                         n4 += TextUtil.textWidth(s2);
                         s2 = "";
-                        graphics.setColor(ListPanel.colors[char1 - '\u7d00']);
+                        graphics.setColor(ListPanel.colors[c - '\u7d00']);
                     }
                     else {
-                        s2 = String.valueOf(s2) + char1;
+                        s2 = String.valueOf(s2) + c;
                     }
                 }
                 TextUtil.drawText(graphics, s2, n4, n * ListPanel.rowHeight + ListPanel.textTopPad, 0);
