@@ -68,13 +68,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         this.topMenu.setItems(this.board.world.routes.names);
         this.topMenu.setLayout(0x13);
         lineCount = 0;
-        final int baseX2 = 0;
-        final int baseY2 = 0;
-        this.bottomLabel = new TextLabel(String.valueOf(Localization.getName()) + ":", baseX2 + lineCount, baseY2 + this.board.height + 2 - AppController.lineHeight - 5, TextUtil.textWidth("Ten: "), AppController.lineHeight + 4);
+        this.bottomLabel = new TextLabel(String.valueOf(Localization.getName()) + ":", baseX + lineCount, baseY + this.board.height + 2 - AppController.lineHeight - 5, TextUtil.textWidth("Ten: "), AppController.lineHeight + 4);
         this.bottomMenu = new MenuBar();
         (this.bottomMenu.onSelect = new Command3(Localization.getBack())).setListener(this);
         (this.bottomMenu.onCancel = new Command3(Localization.getSearch())).setListener(this);
-        this.bottomMenu.setBounds(baseX2 + this.bottomLabel.width, this.board.y + this.board.height + 1 - AppController.lineHeight - 5, GameScreen.screenWidth - this.bottomLabel.width, AppController.lineHeight + 4);
+        this.bottomMenu.setBounds(baseX + this.bottomLabel.width, this.board.y + this.board.height + 1 - AppController.lineHeight - 5, GameScreen.screenWidth - this.bottomLabel.width, AppController.lineHeight + 4);
         this.bottomMenu.setFocusIndex(0);
         this.bottomMenu.paddingX = 10;
         this.bottomMenu.paddingY = 10;
