@@ -152,17 +152,17 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     
     private void showOptionsMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
-        createMenuBar.setValue(this.board.client.userName);
+        final MenuBar username = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
+        username.setValue(this.board.client.userName);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar2 = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
-        createMenuBar2.setValue(this.board.client.password);
+        final MenuBar password = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
+        password.setValue(this.board.client.password);
         Widgets.addSpacer(menu, -1);
         Widgets.addButton(menu, Localization.getNoAccountRegister(), -1, new SettingsListener(this));
         menu.addItem(new TextLabel(" ", menu.centerX, menu.maxY, menu.columnWidth, 10));
-        menu.focusItem(createMenuBar);
+        menu.focusItem(username);
         menu.centerMenu = new Command3(Localization.getLogin());
-        menu.centerMenu.setListener(new LoginListener(this, createMenuBar, createMenuBar2));
+        menu.centerMenu.setListener(new LoginListener(this, username, password));
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
         AppController.getDisplay().pushScreen(menu);
@@ -171,15 +171,15 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     
     public final void showSaveMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
+        final MenuBar keyword = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
         Widgets.addButton(menu, Localization.getFindNearby(), -1, new NewGameListener(this));
         Widgets.addSpacer(menu, -1);
-        menu.focusItem(createMenuBar);
+        menu.focusItem(keyword);
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
         menu.centerMenu = new Command3(Localization.getSearch());
-        menu.centerMenu.setListener(new DeleteHandler(this, createMenuBar));
+        menu.centerMenu.setListener(new DeleteHandler(this, keyword));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
@@ -609,19 +609,19 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
      */
     static void showTurnMenu(final GameScreen gameScreen) {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
+        final MenuBar username = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar2 = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
+        final MenuBar password = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar3 = Widgets.createMenuBar(menu, Localization.getConfirmPassword(), null, -1, 2);
+        final MenuBar passwordAgain = Widgets.createMenuBar(menu, Localization.getConfirmPassword(), null, -1, 2);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar4 = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
+        final MenuBar address = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
         final String[] items = { Localization.getMale(), Localization.getFemale() };
-        final ChoiceBox createChoice = Widgets.createChoice(menu, Localization.getGender(), items, -1);
+        final ChoiceBox gender = Widgets.createChoice(menu, Localization.getGender(), items, -1);
         Widgets.addSpacer(menu, -1);
-        menu.focusItem(createMenuBar);
-        (menu.centerMenu = new Command3(Localization.getRegister())).setListener(new RegisterListener(gameScreen, createMenuBar, createMenuBar2, createMenuBar3, createMenuBar4, createChoice));
+        menu.focusItem(username);
+        (menu.centerMenu = new Command3(Localization.getRegister())).setListener(new RegisterListener(gameScreen, username, password, passwordAgain, address, gender));
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(gameScreen, menu));
         AppController.getDisplay().pushScreen(menu);
