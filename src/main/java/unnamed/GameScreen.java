@@ -284,13 +284,13 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         }
         else if (s.equals(Localization.getSavePlace())) {
             final ScrollList menu = new ScrollList();
-            final MenuBar label = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
-            final MenuBar label2 = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
+            final MenuBar name = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
+            final MenuBar description = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
             menu.centerMenu = new Command3(Localization.getSave());
-            menu.centerMenu.setListener(new ConnectAction(this, label, label2, menu));
+            menu.centerMenu.setListener(new ConnectAction(this, name, description, menu));
             menu.leftMenu = new Command3(Localization.getBack());
             menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
-            menu.focusItem(label);
+            menu.focusItem(name);
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
         }
@@ -342,11 +342,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             final ScrollList menu = new ScrollList();
             final String[] values = { "tphcm.map", "hanoi.map" };
             final String[] items = { Localization.getHoChiMinhCity(), Localization.getHanoi(), Localization.getDaNang(), Localization.getVungTau(), Localization.getNhaTrang(), Localization.getDaLat() };
-            final ChoiceBox menu2 = Widgets.createChoice(menu, Localization.getChooseMap(), items, -1);
-            menu.focusItem(menu2);
+            final ChoiceBox mapChoice = Widgets.createChoice(menu, Localization.getChooseMap(), items, -1);
+            menu.focusItem(mapChoice);
             menu.rightMenu = new Command3(Localization.getSelect());
             menu.leftMenu = new Command3(Localization.getBack());
-            menu.rightMenu.setListener(new LoadMapAction(this, menu2, values, menu));
+            menu.rightMenu.setListener(new LoadMapAction(this, mapChoice, values, menu));
             menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
@@ -374,14 +374,14 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         }
         else if (s.equals(Localization.getUploadPlaces())) {
             final ScrollList menu = new ScrollList();
-            final MenuBar label3 = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
+            final MenuBar name = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
             Widgets.addSpacer(menu, -1);
             final MenuBar description = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
             Widgets.addSpacer(menu, -1);
-            final MenuBar label4 = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
-            menu.focusItem(label3);
+            final MenuBar address = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
+            menu.focusItem(name);
             menu.leftMenu = new Command3(Localization.getOk());
-            menu.leftMenu.setListener(new ConfirmLoadListener(this, label3, description, label4));
+            menu.leftMenu.setListener(new ConfirmLoadListener(this, name, description, address));
             menu.centerMenu = new Command3(Localization.getBack());
             menu.centerMenu.setListener(new BackToMenuCommand(this, menu));
             AppController.getDisplay().pushScreen(menu);
