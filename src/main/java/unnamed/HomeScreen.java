@@ -373,41 +373,41 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    }
 	if (signal.equals(menuSignal)) 
         {
-	    final Vector vector0 = new Vector();
+	    final Vector menuItems = new Vector();
             // While mapState is 0, only loading a map and exiting are offered.
             if (map.mapState != 0)
             {
-		vector0.addElement(LocalizedStrings.searchMenu());
-                vector0.addElement(LocalizedStrings.layersMenu());
-                vector0.addElement(LocalizedStrings.optionsMenu());
-		vector0.addElement(LocalizedStrings.helpMenu());
-                vector0.addElement(LocalizedStrings.exitMenu());
+		menuItems.addElement(LocalizedStrings.searchMenu());
+                menuItems.addElement(LocalizedStrings.layersMenu());
+                menuItems.addElement(LocalizedStrings.optionsMenu());
+		menuItems.addElement(LocalizedStrings.helpMenu());
+                menuItems.addElement(LocalizedStrings.exitMenu());
             }
             else
             {
-                vector0.addElement("Load map");
-                vector0.addElement(LocalizedStrings.exitMenu());
+                menuItems.addElement("Load map");
+                menuItems.addElement(LocalizedStrings.exitMenu());
             }
-            MainCanvas.getInstance().showPopup(vector0, 0, this);
+            MainCanvas.getInstance().showPopup(menuItems, 0, this);
             return;
         }
         if (signal.equals(titleSignal)) 
         {
-            final Vector vector1 = new Vector();   
+            final Vector menuItems = new Vector();   
             if (map.mapState != 0)
             {
-                vector1.addElement(LocalizedStrings.zoomInMenu());
-                vector1.addElement(LocalizedStrings.zoomOutMenu());
-                vector1.addElement(LocalizedStrings.routeMenu());
+                menuItems.addElement(LocalizedStrings.zoomInMenu());
+                menuItems.addElement(LocalizedStrings.zoomOutMenu());
+                menuItems.addElement(LocalizedStrings.routeMenu());
                 // Clear is offered when there is a route or a selection.
                 if (map.hasRoute || map.selection != null)
-                    vector1.addElement(LocalizedStrings.clearMenu());
+                    menuItems.addElement(LocalizedStrings.clearMenu());
 		if (map.hasRoute)
 		{
-		    vector1.addElement(LocalizedStrings.showRouteMenu());
-                    vector1.addElement(LocalizedStrings.routeInfoMenu());
+		    menuItems.addElement(LocalizedStrings.showRouteMenu());
+                    menuItems.addElement(LocalizedStrings.routeInfoMenu());
 		}
-                MainCanvas.getInstance().showPopup(vector1, 2, this);
+                MainCanvas.getInstance().showPopup(menuItems, 2, this);
             }
         }
     }
