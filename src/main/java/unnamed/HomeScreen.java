@@ -97,18 +97,18 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 
 	// The label text is replaced with the layer name when a layer is shown, but its width stays
 	// fixed to the width of "Ten: ".
-	final TextLabel2 label2 = placeLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
+	final TextLabel2 layerLabel = placeLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
 		- MainCanvas.fontHeight - 5, TextRenderer.stringWidth("Ten: "), MainCanvas.fontHeight + 4);
-	final Route field2 = placeField = new Route();
-	field2.leftLabel = new Signal(LocalizedStrings.back());
-	field2.centerLabel = new Signal(LocalizedStrings.select());
-	field2.leftLabel.addListener(this);
-	field2.centerLabel.addListener(this);
-	field2.setBounds(0 + label2.width, map.y + map.height + 1
-		- MainCanvas.fontHeight - 5, width - label2.width, MainCanvas.fontHeight + 4);
-	field2.setSelectedIndex(0);
-	field2.visibleRows = 10;
-	field2.maxRows = 10;
+	final Route layerField = placeField = new Route();
+	layerField.leftLabel = new Signal(LocalizedStrings.back());
+	layerField.centerLabel = new Signal(LocalizedStrings.select());
+	layerField.leftLabel.addListener(this);
+	layerField.centerLabel.addListener(this);
+	layerField.setBounds(0 + layerLabel.width, map.y + map.height + 1
+		- MainCanvas.fontHeight - 5, width - layerLabel.width, MainCanvas.fontHeight + 4);
+	layerField.setSelectedIndex(0);
+	layerField.visibleRows = 10;
+	layerField.maxRows = 10;
 	
 	// Each pass builds the path from the code of language i.
 	for (int i = 0; i < 3; i++) {
