@@ -186,7 +186,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     
     public final void showGameMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar label = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
+        final MenuBar keyword = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
         final MenuBar distance = Widgets.createMenuBar(menu, String.valueOf(Localization.getFindInRadius()) + " (m)", null, -1, 1);
         Widgets.addSpacer(menu, -1);
@@ -207,11 +207,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         // This is the same board object the main screen shows. Its size, visibility and soft keys
         // stay as set here; ResumeListener gives its size and visibility back when the form closes.
         menu.addItem(gameApp);
-        menu.focusItem(label);
+        menu.focusItem(keyword);
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new ResumeListener(this, menu));
         menu.centerMenu = new Command3(Localization.getSearch());
-        menu.centerMenu.setListener(new SaveHandler(this, label, distance, choice));
+        menu.centerMenu.setListener(new SaveHandler(this, keyword, distance, choice));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
