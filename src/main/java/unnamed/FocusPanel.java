@@ -263,10 +263,10 @@ public class FocusPanel
                                 {
                                     // A widget's own onSelect replaces the panel's leftMenu. Every
                                     // action runs with the chosen command as argument.
-                                    java.util.Vector actions = null;
+                                    java.util.Vector vector = null;
                                     if(leftMenu != null)
                                     {
-                                        actions = leftMenu.actions;
+                                        vector = leftMenu.actions;
                                         command = leftMenu;
                                     }
                                     if(focusIndex != -1)
@@ -274,14 +274,14 @@ public class FocusPanel
                                         Widget focused;
                                         if((focused = (Widget)items.elementAt(focusIndex)).onSelect != null)
                                         {
-                                            actions = focused.onSelect.actions;
+                                            vector = focused.onSelect.actions;
                                             command = focused.onSelect;
                                         }
                                     }
-                                    if(actions != null)
+                                    if(vector != null)
                                     {
-                                    	for(int i1 = 0; i1 < actions.size(); i1++)
-                                    		((Command2)actions.elementAt(i1)).execute(command);
+                                    	for(int i1 = 0; i1 < vector.size(); i1++)
+                                    		((Command2)vector.elementAt(i1)).execute(command);
 
                                     }
                                     abool[j] = false;
@@ -289,10 +289,10 @@ public class FocusPanel
                                 if(j == 18)
                                 {
                                     // A widget's own onOther replaces rightMenu in the same way.
-                                    java.util.Vector actions = null;
+                                    java.util.Vector vector = null;
                                     if(rightMenu != null)
                                     {
-                                        actions = rightMenu.actions;
+                                        vector = rightMenu.actions;
                                         command = rightMenu;
                                     }
                                     if(focusIndex != -1)
@@ -300,14 +300,14 @@ public class FocusPanel
                                         Widget focused;
                                         if((focused = (Widget)items.elementAt(focusIndex)).onOther != null)
                                         {
-                                            actions = focused.onOther.actions;
+                                            vector = focused.onOther.actions;
                                             command = focused.onOther;
                                         }
                                     }
-                                    if(actions != null)
+                                    if(vector != null)
                                     {
-                                        for(int j1 = 0; j1 < actions.size(); j1++)
-                                            ((Command2)actions.elementAt(j1)).execute(command);
+                                        for(int j1 = 0; j1 < vector.size(); j1++)
+                                            ((Command2)vector.elementAt(j1)).execute(command);
 
                                     }
                                     abool[j] = false;
@@ -315,10 +315,10 @@ public class FocusPanel
                                 if(j == 16)
                                 {
                                     // A widget's own onCancel replaces centerMenu in the same way.
-                                    java.util.Vector actions = null;
+                                    java.util.Vector vector = null;
                                     if(centerMenu != null)
                                     {
-                                        actions = centerMenu.actions;
+                                        vector = centerMenu.actions;
                                         command = centerMenu;
                                     }
                                     if(focusIndex != -1)
@@ -326,14 +326,14 @@ public class FocusPanel
                                         Widget focused;
                                         if((focused = (Widget)items.elementAt(focusIndex)).onCancel != null)
                                         {
-                                            actions = focused.onCancel.actions;
+                                            vector = focused.onCancel.actions;
                                             command = focused.onCancel;
                                         }
                                     }
-                                    if(actions != null)
+                                    if(vector != null)
                                     {
-                                        for(int k1 = 0; k1 < actions.size(); k1++)
-                                            ((Command2)actions.elementAt(k1)).execute(command);
+                                        for(int k1 = 0; k1 < vector.size(); k1++)
+                                            ((Command2)vector.elementAt(k1)).execute(command);
 
                                     }
                                     abool[j] = false;
