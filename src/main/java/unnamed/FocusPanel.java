@@ -161,11 +161,11 @@ public class FocusPanel
     }
 
     /**
-     * Runs once per frame. abool holds presses, abool1 held keys and abool2 releases, each indexed
-     * 0 to 20. ai[0] holds a pending key code. Consumed flags are cleared here. Returns true when
+     * Runs once per frame. pressed, held and released flag presses, held keys and releases, each
+     * indexed 0 to 20; pendingKey[0] is a pending key code. Used flags are cleared. Returns true when
      * the focused widget accepted the last press handled.
      */
-    public final boolean handleKeys(boolean abool[], boolean abool1[], boolean abool2[], int ai[])
+    public final boolean handleKeys(boolean pressed[], boolean held[], boolean released[], int pendingKey[])
     {
         boolean flag = false;
         Command3 command = null;
@@ -185,12 +185,12 @@ public class FocusPanel
             {
                 // A pending key code wins over everything else. It goes to the focused widget, all
                 // presses are dropped, and the frame returns false.
-                if(ai[0] > 0)
+                if(pendingKey[0] > 0)
                 {
-                    ((Widget)items.elementAt(focusIndex)).handleKey(ai[0]);
-                    ai[0] = 0;
-                    for(int i = 0; i < abool.length; i++)
-                        abool[i] = false;
+                    ((Widget)items.elementAt(focusIndex)).handleKey(pendingKey[0]);
+                    pendingKey[0] = 0;
+                    for(int i = 0; i < pressed.length; i++)
+                        pressed[i] = false;
 
                     return false;
                 } else
@@ -200,16 +200,16 @@ public class FocusPanel
                     // handleKey returns true.
                     for(int j = 0; j < 21; j++)
                     {
-                        if(abool1[j])
+                        if(held[j])
                             ((Widget)items.elementAt(focusIndex)).onKeyRepeat(j);
-                        if(abool2[j])
+                        if(released[j])
                         {
                             ((Widget)items.elementAt(focusIndex)).onKeyPress(j);
-                            abool2[j] = false;
+                            released[j] = false;
                         }
-                        if(abool[j])
+                        if(pressed[j])
                         {
-                            abool[j] = false;
+                            pressed[j] = false;
                             if(((Widget)items.elementAt(focusIndex)).handleKey(j))
                             {
                                 // Focus stays put while focusLocked is set.
@@ -234,7 +234,7 @@ public class FocusPanel
                                         items.elementAt(focusIndex);
                                     }
                                     correctCamera();
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 13 && !focusLocked)
                                 {
@@ -257,7 +257,7 @@ public class FocusPanel
                                         items.elementAt(focusIndex);
                                     }
                                     correctCamera();
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 17)
                                 {
@@ -284,7 +284,7 @@ public class FocusPanel
                                     		((Command2)vector.elementAt(i1)).execute(command);
 
                                     }
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 18)
                                 {
@@ -310,7 +310,7 @@ public class FocusPanel
                                             ((Command2)vector.elementAt(j1)).execute(command);
 
                                     }
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 16)
                                 {
@@ -336,12 +336,12 @@ public class FocusPanel
                                             ((Command2)vector.elementAt(k1)).execute(command);
 
                                     }
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 }
                                 flag = true;
                             } else
                             {
-                                abool[j] = false;
+                                pressed[j] = false;
                                 flag = false;
                             }
                         }
