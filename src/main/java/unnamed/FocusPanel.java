@@ -77,7 +77,7 @@ public class FocusPanel
         int l = items.size();
         int i;
         for(i = 0; i < l; i++)
-            if(w.equals((Widget)items.elementAt(i)) && w.visible)
+            if(w.equals(items.elementAt(i)) && w.visible)
             {
                 if(focusIndex >= 0 && focusIndex < l)
                 {
@@ -144,10 +144,10 @@ public class FocusPanel
             {
                 for(int j = focusIndex - 1; j >= 0; j--)
                 {
-                    Widget widget1 = (Widget)items.elementAt(j);
-                    if(!widget1.visible)
+                    Widget previous = (Widget)items.elementAt(j);
+                    if(!previous.visible)
                     {
-                        widget = widget1;
+                        widget = previous;
                     }
                     break;
                 }
@@ -161,14 +161,14 @@ public class FocusPanel
     }
 
     /**
-     * Runs once per frame. abool holds presses, abool1 held keys and abool2 releases, each indexed
-     * 0 to 20. ai[0] holds a pending key code. Consumed flags are cleared here. Returns true when
+     * Runs once per frame. pressed, held and released flag presses, held keys and releases, each
+     * indexed 0 to 20; pendingKey[0] is a pending key code. Used flags are cleared. Returns true when
      * the focused widget accepted the last press handled.
      */
-    public final boolean handleKeys(boolean abool[], boolean abool1[], boolean abool2[], int ai[])
+    public final boolean handleKeys(boolean pressed[], boolean held[], boolean released[], int pendingKey[])
     {
         boolean flag = false;
-        Command3 command3 = null;
+        Command3 command = null;
         // ease the drawn offset towards the camera position
         if(viewOffset != cameraY)
         {
@@ -185,12 +185,12 @@ public class FocusPanel
             {
                 // A pending key code wins over everything else. It goes to the focused widget, all
                 // presses are dropped, and the frame returns false.
-                if(ai[0] > 0)
+                if(pendingKey[0] > 0)
                 {
-                    ((Widget)items.elementAt(focusIndex)).handleKey(ai[0]);
-                    ai[0] = 0;
-                    for(int i = 0; i < abool.length; i++)
-                        abool[i] = false;
+                    ((Widget)items.elementAt(focusIndex)).handleKey(pendingKey[0]);
+                    pendingKey[0] = 0;
+                    for(int i = 0; i < pressed.length; i++)
+                        pressed[i] = false;
 
                     return false;
                 } else
@@ -200,16 +200,16 @@ public class FocusPanel
                     // handleKey returns true.
                     for(int j = 0; j < 21; j++)
                     {
-                        if(abool1[j])
+                        if(held[j])
                             ((Widget)items.elementAt(focusIndex)).onKeyRepeat(j);
-                        if(abool2[j])
+                        if(released[j])
                         {
                             ((Widget)items.elementAt(focusIndex)).onKeyPress(j);
-                            abool2[j] = false;
+                            released[j] = false;
                         }
-                        if(abool[j])
+                        if(pressed[j])
                         {
-                            abool[j] = false;
+                            pressed[j] = false;
                             if(((Widget)items.elementAt(focusIndex)).handleKey(j))
                             {
                                 // Focus stays put while focusLocked is set.
@@ -234,7 +234,7 @@ public class FocusPanel
                                         items.elementAt(focusIndex);
                                     }
                                     correctCamera();
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 13 && !focusLocked)
                                 {
@@ -257,7 +257,7 @@ public class FocusPanel
                                         items.elementAt(focusIndex);
                                     }
                                     correctCamera();
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 17)
                                 {
@@ -267,81 +267,81 @@ public class FocusPanel
                                     if(leftMenu != null)
                                     {
                                         vector = leftMenu.actions;
-                                        command3 = leftMenu;
+                                        command = leftMenu;
                                     }
                                     if(focusIndex != -1)
                                     {
-                                        Widget widget4;
-                                        if((widget4 = (Widget)items.elementAt(focusIndex)).onSelect != null)
+                                        Widget focused;
+                                        if((focused = (Widget)items.elementAt(focusIndex)).onSelect != null)
                                         {
-                                            vector = ((Command3) (widget4.onSelect)).actions;
-                                            command3 = widget4.onSelect;
+                                            vector = focused.onSelect.actions;
+                                            command = focused.onSelect;
                                         }
                                     }
                                     if(vector != null)
                                     {
                                     	for(int i1 = 0; i1 < vector.size(); i1++)
-                                    		((Command2)vector.elementAt(i1)).execute(command3);
+                                    		((Command2)vector.elementAt(i1)).execute(command);
 
                                     }
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 18)
                                 {
                                     // A widget's own onOther replaces rightMenu in the same way.
-                                    java.util.Vector vector1 = null;
+                                    java.util.Vector vector = null;
                                     if(rightMenu != null)
                                     {
-                                        vector1 = rightMenu.actions;
-                                        command3 = rightMenu;
+                                        vector = rightMenu.actions;
+                                        command = rightMenu;
                                     }
                                     if(focusIndex != -1)
                                     {
-                                        Widget widget5;
-                                        if((widget5 = (Widget)items.elementAt(focusIndex)).onOther != null)
+                                        Widget focused;
+                                        if((focused = (Widget)items.elementAt(focusIndex)).onOther != null)
                                         {
-                                            vector1 = ((Command3) (widget5.onOther)).actions;
-                                            command3 = widget5.onOther;
+                                            vector = focused.onOther.actions;
+                                            command = focused.onOther;
                                         }
                                     }
-                                    if(vector1 != null)
+                                    if(vector != null)
                                     {
-                                        for(int j1 = 0; j1 < vector1.size(); j1++)
-                                            ((Command2)vector1.elementAt(j1)).execute(command3);
+                                        for(int j1 = 0; j1 < vector.size(); j1++)
+                                            ((Command2)vector.elementAt(j1)).execute(command);
 
                                     }
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 } else
                                 if(j == 16)
                                 {
                                     // A widget's own onCancel replaces centerMenu in the same way.
-                                    java.util.Vector vector2 = null;
+                                    java.util.Vector vector = null;
                                     if(centerMenu != null)
                                     {
-                                        vector2 = centerMenu.actions;
-                                        command3 = centerMenu;
+                                        vector = centerMenu.actions;
+                                        command = centerMenu;
                                     }
                                     if(focusIndex != -1)
                                     {
-                                        Widget widget6;
-                                        if((widget6 = (Widget)items.elementAt(focusIndex)).onCancel != null)
+                                        Widget focused;
+                                        if((focused = (Widget)items.elementAt(focusIndex)).onCancel != null)
                                         {
-                                            vector2 = ((Command3) (widget6.onCancel)).actions;
-                                            command3 = widget6.onCancel;
+                                            vector = focused.onCancel.actions;
+                                            command = focused.onCancel;
                                         }
                                     }
-                                    if(vector2 != null)
+                                    if(vector != null)
                                     {
-                                        for(int k1 = 0; k1 < vector2.size(); k1++)
-                                            ((Command2)vector2.elementAt(k1)).execute(command3);
+                                        for(int k1 = 0; k1 < vector.size(); k1++)
+                                            ((Command2)vector.elementAt(k1)).execute(command);
 
                                     }
-                                    abool[j] = false;
+                                    pressed[j] = false;
                                 }
                                 flag = true;
                             } else
                             {
-                                abool[j] = false;
+                                pressed[j] = false;
                                 flag = false;
                             }
                         }
@@ -352,15 +352,13 @@ public class FocusPanel
             // Every widget advances its text scroll each frame, focused or not.
             for(int l1 = 0; l1 < items.size(); l1++)
             {
-            	Widget widget7;
-            	(widget7 = (Widget)items.elementAt(l1)).update();
+            	((Widget)items.elementAt(l1)).update();
             }
         }
         catch(Exception exception)
         {
         	// An exception from any widget is printed and swallowed so the frame goes on. flag
         	// keeps its last value.
-        	Exception exception1 = exception;
         	exception.printStackTrace();
         }
         return flag;

@@ -68,13 +68,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         this.topMenu.setItems(this.board.world.routes.names);
         this.topMenu.setLayout(0x13);
         lineCount = 0;
-        final int baseX2 = 0;
-        final int baseY2 = 0;
-        this.bottomLabel = new TextLabel(String.valueOf(Localization.getName()) + ":", baseX2 + lineCount, baseY2 + this.board.height + 2 - AppController.lineHeight - 5, TextUtil.textWidth("Ten: "), AppController.lineHeight + 4);
+        this.bottomLabel = new TextLabel(String.valueOf(Localization.getName()) + ":", baseX + lineCount, baseY + this.board.height + 2 - AppController.lineHeight - 5, TextUtil.textWidth("Ten: "), AppController.lineHeight + 4);
         this.bottomMenu = new MenuBar();
         (this.bottomMenu.onSelect = new Command3(Localization.getBack())).setListener(this);
         (this.bottomMenu.onCancel = new Command3(Localization.getSearch())).setListener(this);
-        this.bottomMenu.setBounds(baseX2 + this.bottomLabel.width, this.board.y + this.board.height + 1 - AppController.lineHeight - 5, GameScreen.screenWidth - this.bottomLabel.width, AppController.lineHeight + 4);
+        this.bottomMenu.setBounds(baseX + this.bottomLabel.width, this.board.y + this.board.height + 1 - AppController.lineHeight - 5, GameScreen.screenWidth - this.bottomLabel.width, AppController.lineHeight + 4);
         this.bottomMenu.setFocusIndex(0);
         this.bottomMenu.paddingX = 10;
         this.bottomMenu.paddingY = 10;
@@ -154,17 +152,17 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     
     private void showOptionsMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
-        createMenuBar.setValue(this.board.client.userName);
+        final MenuBar username = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
+        username.setValue(this.board.client.userName);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar2 = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
-        createMenuBar2.setValue(this.board.client.password);
+        final MenuBar password = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
+        password.setValue(this.board.client.password);
         Widgets.addSpacer(menu, -1);
         Widgets.addButton(menu, Localization.getNoAccountRegister(), -1, new SettingsListener(this));
         menu.addItem(new TextLabel(" ", menu.centerX, menu.maxY, menu.columnWidth, 10));
-        menu.focusItem(createMenuBar);
+        menu.focusItem(username);
         menu.centerMenu = new Command3(Localization.getLogin());
-        menu.centerMenu.setListener(new LoginListener(this, createMenuBar, createMenuBar2));
+        menu.centerMenu.setListener(new LoginListener(this, username, password));
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
         AppController.getDisplay().pushScreen(menu);
@@ -173,22 +171,22 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     
     public final void showSaveMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
+        final MenuBar keyword = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
         Widgets.addButton(menu, Localization.getFindNearby(), -1, new NewGameListener(this));
         Widgets.addSpacer(menu, -1);
-        menu.focusItem(createMenuBar);
+        menu.focusItem(keyword);
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
         menu.centerMenu = new Command3(Localization.getSearch());
-        menu.centerMenu.setListener(new DeleteHandler(this, createMenuBar));
+        menu.centerMenu.setListener(new DeleteHandler(this, keyword));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
     
     public final void showGameMenu() {
         final ScrollList menu = new ScrollList();
-        final MenuBar label = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
+        final MenuBar keyword = Widgets.createMenuBar(menu, Localization.getKeyword(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
         final MenuBar distance = Widgets.createMenuBar(menu, String.valueOf(Localization.getFindInRadius()) + " (m)", null, -1, 1);
         Widgets.addSpacer(menu, -1);
@@ -209,11 +207,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         // This is the same board object the main screen shows. Its size, visibility and soft keys
         // stay as set here; ResumeListener gives its size and visibility back when the form closes.
         menu.addItem(gameApp);
-        menu.focusItem(label);
+        menu.focusItem(keyword);
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new ResumeListener(this, menu));
         menu.centerMenu = new Command3(Localization.getSearch());
-        menu.centerMenu.setListener(new SaveHandler(this, label, distance, choice));
+        menu.centerMenu.setListener(new SaveHandler(this, keyword, distance, choice));
         AppController.getDisplay().pushScreen(menu);
         AppController.getDisplay().setCurrent(menu);
     }
@@ -286,13 +284,13 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         }
         else if (s.equals(Localization.getSavePlace())) {
             final ScrollList menu = new ScrollList();
-            final MenuBar label = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
-            final MenuBar label2 = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
+            final MenuBar name = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
+            final MenuBar description = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
             menu.centerMenu = new Command3(Localization.getSave());
-            menu.centerMenu.setListener(new ConnectAction(this, label, label2, menu));
+            menu.centerMenu.setListener(new ConnectAction(this, name, description, menu));
             menu.leftMenu = new Command3(Localization.getBack());
             menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
-            menu.focusItem(label);
+            menu.focusItem(name);
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
         }
@@ -344,11 +342,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             final ScrollList menu = new ScrollList();
             final String[] values = { "tphcm.map", "hanoi.map" };
             final String[] items = { Localization.getHoChiMinhCity(), Localization.getHanoi(), Localization.getDaNang(), Localization.getVungTau(), Localization.getNhaTrang(), Localization.getDaLat() };
-            final ChoiceBox menu2 = Widgets.createChoice(menu, Localization.getChooseMap(), items, -1);
-            menu.focusItem(menu2);
+            final ChoiceBox mapChoice = Widgets.createChoice(menu, Localization.getChooseMap(), items, -1);
+            menu.focusItem(mapChoice);
             menu.rightMenu = new Command3(Localization.getSelect());
             menu.leftMenu = new Command3(Localization.getBack());
-            menu.rightMenu.setListener(new LoadMapAction(this, menu2, values, menu));
+            menu.rightMenu.setListener(new LoadMapAction(this, mapChoice, values, menu));
             menu.leftMenu.setListener(new BackToMenuCommand(this, menu));
             AppController.getDisplay().pushScreen(menu);
             AppController.getDisplay().setCurrent(menu);
@@ -376,14 +374,14 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         }
         else if (s.equals(Localization.getUploadPlaces())) {
             final ScrollList menu = new ScrollList();
-            final MenuBar label3 = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
+            final MenuBar name = Widgets.createMenuBar(menu, Localization.getName(), null, -1, 0);
             Widgets.addSpacer(menu, -1);
             final MenuBar description = Widgets.createMenuBar(menu, Localization.getDescription(), null, -1, 0);
             Widgets.addSpacer(menu, -1);
-            final MenuBar label4 = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
-            menu.focusItem(label3);
+            final MenuBar address = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
+            menu.focusItem(name);
             menu.leftMenu = new Command3(Localization.getOk());
-            menu.leftMenu.setListener(new ConfirmLoadListener(this, label3, description, label4));
+            menu.leftMenu.setListener(new ConfirmLoadListener(this, name, description, address));
             menu.centerMenu = new Command3(Localization.getBack());
             menu.centerMenu.setListener(new BackToMenuCommand(this, menu));
             AppController.getDisplay().pushScreen(menu);
@@ -611,19 +609,19 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
      */
     static void showTurnMenu(final GameScreen gameScreen) {
         final ScrollList menu = new ScrollList();
-        final MenuBar createMenuBar = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
+        final MenuBar username = Widgets.createMenuBar(menu, Localization.getUsername(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar2 = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
+        final MenuBar password = Widgets.createMenuBar(menu, Localization.getPassword(), null, -1, 2);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar3 = Widgets.createMenuBar(menu, Localization.getConfirmPassword(), null, -1, 2);
+        final MenuBar passwordAgain = Widgets.createMenuBar(menu, Localization.getConfirmPassword(), null, -1, 2);
         Widgets.addSpacer(menu, -1);
-        final MenuBar createMenuBar4 = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
+        final MenuBar address = Widgets.createMenuBar(menu, Localization.getAddress(), null, -1, 0);
         Widgets.addSpacer(menu, -1);
         final String[] items = { Localization.getMale(), Localization.getFemale() };
-        final ChoiceBox createChoice = Widgets.createChoice(menu, Localization.getGender(), items, -1);
+        final ChoiceBox gender = Widgets.createChoice(menu, Localization.getGender(), items, -1);
         Widgets.addSpacer(menu, -1);
-        menu.focusItem(createMenuBar);
-        (menu.centerMenu = new Command3(Localization.getRegister())).setListener(new RegisterListener(gameScreen, createMenuBar, createMenuBar2, createMenuBar3, createMenuBar4, createChoice));
+        menu.focusItem(username);
+        (menu.centerMenu = new Command3(Localization.getRegister())).setListener(new RegisterListener(gameScreen, username, password, passwordAgain, address, gender));
         menu.leftMenu = new Command3(Localization.getBack());
         menu.leftMenu.setListener(new BackToMenuCommand(gameScreen, menu));
         AppController.getDisplay().pushScreen(menu);

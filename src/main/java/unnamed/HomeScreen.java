@@ -97,18 +97,18 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 
 	// The label text is replaced with the layer name when a layer is shown, but its width stays
 	// fixed to the width of "Ten: ".
-	final TextLabel2 label2 = placeLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
+	final TextLabel2 layerLabel = placeLabel = new TextLabel2(LocalizedStrings.nameLabel() + ":", 0, 0 + map.height + 2
 		- MainCanvas.fontHeight - 5, TextRenderer.stringWidth("Ten: "), MainCanvas.fontHeight + 4);
-	final Route field2 = placeField = new Route();
-	field2.leftLabel = new Signal(LocalizedStrings.back());
-	field2.centerLabel = new Signal(LocalizedStrings.select());
-	field2.leftLabel.addListener(this);
-	field2.centerLabel.addListener(this);
-	field2.setBounds(0 + label2.width, map.y + map.height + 1
-		- MainCanvas.fontHeight - 5, width - label2.width, MainCanvas.fontHeight + 4);
-	field2.setSelectedIndex(0);
-	field2.visibleRows = 10;
-	field2.maxRows = 10;
+	final Route layerField = placeField = new Route();
+	layerField.leftLabel = new Signal(LocalizedStrings.back());
+	layerField.centerLabel = new Signal(LocalizedStrings.select());
+	layerField.leftLabel.addListener(this);
+	layerField.centerLabel.addListener(this);
+	layerField.setBounds(0 + layerLabel.width, map.y + map.height + 1
+		- MainCanvas.fontHeight - 5, width - layerLabel.width, MainCanvas.fontHeight + 4);
+	layerField.setSelectedIndex(0);
+	layerField.visibleRows = 10;
+	layerField.maxRows = 10;
 	
 	// Each pass builds the path from the code of language i.
 	for (int i = 0; i < 3; i++) {
@@ -373,41 +373,41 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	    }
 	if (signal.equals(menuSignal)) 
         {
-	    final Vector vector0 = new Vector();
+	    final Vector menuItems = new Vector();
             // While mapState is 0, only loading a map and exiting are offered.
             if (map.mapState != 0)
             {
-		vector0.addElement(LocalizedStrings.searchMenu());
-                vector0.addElement(LocalizedStrings.layersMenu());
-                vector0.addElement(LocalizedStrings.optionsMenu());
-		vector0.addElement(LocalizedStrings.helpMenu());
-                vector0.addElement(LocalizedStrings.exitMenu());
+		menuItems.addElement(LocalizedStrings.searchMenu());
+                menuItems.addElement(LocalizedStrings.layersMenu());
+                menuItems.addElement(LocalizedStrings.optionsMenu());
+		menuItems.addElement(LocalizedStrings.helpMenu());
+                menuItems.addElement(LocalizedStrings.exitMenu());
             }
             else
             {
-                vector0.addElement("Load map");
-                vector0.addElement(LocalizedStrings.exitMenu());
+                menuItems.addElement("Load map");
+                menuItems.addElement(LocalizedStrings.exitMenu());
             }
-            MainCanvas.getInstance().showPopup(vector0, 0, this);
+            MainCanvas.getInstance().showPopup(menuItems, 0, this);
             return;
         }
         if (signal.equals(titleSignal)) 
         {
-            final Vector vector1 = new Vector();   
+            final Vector menuItems = new Vector();   
             if (map.mapState != 0)
             {
-                vector1.addElement(LocalizedStrings.zoomInMenu());
-                vector1.addElement(LocalizedStrings.zoomOutMenu());
-                vector1.addElement(LocalizedStrings.routeMenu());
+                menuItems.addElement(LocalizedStrings.zoomInMenu());
+                menuItems.addElement(LocalizedStrings.zoomOutMenu());
+                menuItems.addElement(LocalizedStrings.routeMenu());
                 // Clear is offered when there is a route or a selection.
                 if (map.hasRoute || map.selection != null)
-                    vector1.addElement(LocalizedStrings.clearMenu());
+                    menuItems.addElement(LocalizedStrings.clearMenu());
 		if (map.hasRoute)
 		{
-		    vector1.addElement(LocalizedStrings.showRouteMenu());
-                    vector1.addElement(LocalizedStrings.routeInfoMenu());
+		    menuItems.addElement(LocalizedStrings.showRouteMenu());
+                    menuItems.addElement(LocalizedStrings.routeInfoMenu());
 		}
-                MainCanvas.getInstance().showPopup(vector1, 2, this);
+                MainCanvas.getInstance().showPopup(menuItems, 2, this);
             }
         }
     }
