@@ -40,7 +40,7 @@ final class ConnectTask implements Runnable
                 connectTo(fallbackHost, port);
                 return;
             }
-            catch(Exception exception1)
+            catch(Exception fallbackException)
             {
                 MultiME.out.println("FAIL");
             }
@@ -58,9 +58,9 @@ final class ConnectTask implements Runnable
      * Opens the socket, then its output and input streams, then starts the writer and reader
      * threads. connecting is cleared only after all of these steps complete.
      */
-    private static void connectTo(String s, int i) throws java.io.IOException
+    private static void connectTo(String address, int portNumber) throws java.io.IOException
     {
-        MultiME.out.println((new StringBuffer()).append("Connect to: ").append(s).append(" on port: ").append(i).toString());
+        MultiME.out.println((new StringBuffer()).append("Connect to: ").append(address).append(" on port: ").append(portNumber).toString());
         // A socket the failed first attempt left open is closed before the fallback replaces it.
         if(NetworkManager.getSocket() != null)
         {
@@ -69,7 +69,7 @@ final class ConnectTask implements Runnable
         }
         try
         {
-            NetworkManager.setSocket((SocketConnection)FakeConnector.open((new StringBuffer()).append("socket://").append(s).append(":").append(i).toString()));
+            NetworkManager.setSocket((SocketConnection)FakeConnector.open((new StringBuffer()).append("socket://").append(address).append(":").append(portNumber).toString()));
             MultiME.out.println("Connect OK !!!");
         }
         catch(Exception exception)
@@ -89,11 +89,11 @@ final class ConnectTask implements Runnable
     private final String fallbackHost;
     private final int port;
 
-    ConnectTask(String s, String s1, int i)
+    ConnectTask(String hostName, String fallbackHostName, int portNumber)
     {
-    	host = s;
-        fallbackHost = s1;
-        port = i;
+    	host = hostName;
+        fallbackHost = fallbackHostName;
+        port = portNumber;
     }
 
     public static void staticClinitSuperClone()
