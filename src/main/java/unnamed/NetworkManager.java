@@ -30,26 +30,26 @@ public final class NetworkManager {
         return connected;
     }
 
-    public static void registerHandler(final int n, final MessageHandler messageHandler) {
-        final Integer n2 = new Integer(n);
-        if (NetworkManager.handlers.containsKey(n2)) {
-            NetworkManager.handlers.remove(n2);
+    public static void registerHandler(final int command, final MessageHandler messageHandler) {
+        final Integer key = new Integer(command);
+        if (NetworkManager.handlers.containsKey(key)) {
+            NetworkManager.handlers.remove(key);
         }
-        NetworkManager.handlers.put(n2, messageHandler);
+        NetworkManager.handlers.put(key, messageHandler);
     }
 
-    public static void connect(final String s, final String s2, final int n) {
+    public static void connect(final String host, final String fallbackHost, final int requestedPort) {
         NetworkManager.closing = true;
         // the port argument is ignored; a fixed port is always used
         final int port = 22886;
         if (!NetworkManager.connected && !NetworkManager.connecting) {
             NetworkManager.socket = null;
-            (NetworkManager.connectThread = new Thread(new ConnectTask(s, s2, port))).start();
+            (NetworkManager.connectThread = new Thread(new ConnectTask(host, fallbackHost, port))).start();
         }
     }
 
-    public static void send(final Message2 message2) {
-        NetworkManager.messageQueue.enqueue(message2);
+    public static void send(final Message2 message) {
+        NetworkManager.messageQueue.enqueue(message);
         MultiME.out.println("send messageeeeeeeeeeeeeeeeeeeeeeeeee");
     }
 
