@@ -72,7 +72,7 @@ final class MessageReader implements Runnable {
                 InputStream inStream = NetworkManager.inputStream;
                 byte[] buff = null;
                 Message2 msg = null;
-            buff = new byte[NetworkManager.getTimeout()];
+            buff = new byte[NetworkManager.getHeaderFieldSize()];
 		int headerRead = 0;
                 int len =buff.length;
                 while(headerRead>-1&&headerRead<len){

@@ -21,7 +21,7 @@ public final class NetworkManager {
     public static Thread writerThread;
     public static int sentCount;
     public static int receivedCount;
-    private static int timeout;
+    private static int headerFieldSize;
     public static boolean closing;
     private static Hashtable handlers;
     public static boolean debugEnabled;
@@ -113,13 +113,13 @@ public final class NetworkManager {
         closeConnection();
     }
 
-    static int getTimeout() {
-        return NetworkManager.timeout;
+    static int getHeaderFieldSize() {
+        return NetworkManager.headerFieldSize;
     }
 
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("at");
-        NetworkManager.timeout = 4;
+        NetworkManager.headerFieldSize = 4;
         NetworkManager.debugEnabled = false;
         NetworkManager.messageQueue = new MessageQueue();
         NetworkManager.handlers = new Hashtable();
@@ -138,7 +138,7 @@ public final class NetworkManager {
         NetworkManager.writerThread = null;
         NetworkManager.sentCount = 0;
         NetworkManager.receivedCount = 0;
-        NetworkManager.timeout = 0;
+        NetworkManager.headerFieldSize = 0;
         NetworkManager.closing = false;
         NetworkManager.handlers = null;
         NetworkManager.debugEnabled = false;
@@ -146,7 +146,7 @@ public final class NetworkManager {
 
     static {
         MultiME.classLoaded("at");
-        NetworkManager.timeout = 4;
+        NetworkManager.headerFieldSize = 4;
         NetworkManager.debugEnabled = false;
         NetworkManager.messageQueue = new MessageQueue();
         NetworkManager.handlers = new Hashtable();
