@@ -388,14 +388,14 @@ private void notifyStatus() {
 		NetworkManager.send(location);
 	}
 
-	public final void sendSms(String text, String number, final SmsCallback callbackSuccess1, final SmsCallback callbackFailure) {
+	public final void sendSms(String text, String number, final SmsCallback callbackSuccess, final SmsCallback callbackFailure) {
 			String address = new StringBuffer("sms://").append(number).toString();
 			MultiME.out.println(new StringBuffer(" sms string : ").append(text).toString());
 			
 			MultiME.out.println(new StringBuffer("to : ").append(number).toString());
 			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, (Command3)null, (Command3)null, (Command3)null, true);
                         // The send runs on its own thread, so the caller does not wait for it.
-                        new Thread(new MessageSender(this, address, text, callbackSuccess1, callbackFailure)).start();
+                        new Thread(new MessageSender(this, address, text, callbackSuccess, callbackFailure)).start();
 	}
 
 	private void startThread() {
