@@ -101,7 +101,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -143,7 +143,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -204,7 +204,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearch())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearch())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -245,7 +245,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getUploadPlaces())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getUploadPlaces())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -260,7 +260,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -316,7 +316,7 @@ public final class GameClient implements Runnable {
 	}
 private void notifyStatus() {
 	this.waiting = false;
-	AppController.getDisplay().showDialog(new String[]{Localization.getSignedOut()}, (Command3)null, (Command3)null, (Command3)null, false);
+	AppController.getDisplay().showDialog(new String[]{Localization.getSignedOut()}, null, null, null, false);
 	sleep(2000L);
 	AppController.getDisplay().hideDialog();
 }
@@ -381,7 +381,7 @@ private void notifyStatus() {
 		location.getBuffer().ensureCapacity(8);
 		// Shift 7 takes the top byte first, so 258 is written as 0, 0, 0, 0, 0, 0, 1, 2.
 		for (int shift = 7; shift >= 0; --shift) {
-			location.getBuffer().writeByte((byte) (int) (position >> (shift << 3)));
+			location.getBuffer().writeByte((byte) (position >> (shift << 3)));
 		}
 		MessageIO.writeUtf(empty, location);
 		MessageIO.writeInt(value, location);
@@ -393,7 +393,7 @@ private void notifyStatus() {
 			MultiME.out.println(new StringBuffer(" sms string : ").append(text).toString());
 			
 			MultiME.out.println(new StringBuffer("to : ").append(number).toString());
-			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, (Command3)null, (Command3)null, (Command3)null, true);
+			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, null, null, null, true);
                         // The send runs on its own thread, so the caller does not wait for it.
                         new Thread(new MessageSender(this, address, text, callbackSuccess, callbackFailure)).start();
 	}
@@ -412,7 +412,7 @@ private void notifyStatus() {
 		if (this.state == 1) {
 			this.pendingMessage = session;
 			this.waiting = true;
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
 			sleep(2000L);
 			AppController.getDisplay().hideDialog();
 			AppController.getDisplay().dismiss(AppController.getDisplay().getScreen());
@@ -423,21 +423,21 @@ private void notifyStatus() {
 
 	public final void onLoginFailed() {
 		if (this.state == 1) {
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getFail()).toString(), Localization.getCheckCredentials()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getFail()).toString(), Localization.getCheckCredentials()}, null, null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
 	public final void onRegistered() {
 		if (this.state == 2) {
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getSuccess()).toString()}, null, null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
 	public final void onRegisterFailed() {
 		if (this.state == 2) {
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getFail()).toString(), Localization.getUsernameTaken()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getFail()).toString(), Localization.getUsernameTaken()}, null, null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
@@ -475,13 +475,13 @@ private void notifyStatus() {
 				// busy chooses between a count dialog and showing the results on the game screen.
 				if (this.busy) {
 					this.parent.setOnline(true);
-					AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+					AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, null, null, new Command3(Localization.getOk()), false);
 				} else {
 					GameScreen.getInstance().showMoveHistory(this.searchRadius, this.x, this.y);
 				}
 			} else {
 				// A zero or negative count shows 0 found.
-				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(0).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(0).toString()}, null, null, null, false);
 				sleep(3000L);
 				AppController.getDisplay().hideDialog();
 			}
@@ -497,13 +497,13 @@ private void notifyStatus() {
 		this.state = 0;
 		switch(code) {
 			case 0:
-			AppController.getDisplay().showDialog(new String[]{Localization.getTransactionFail()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{Localization.getTransactionFail()}, null, null, new Command3(Localization.getOk()), false);
 			break;
 			case 1:
 			ReturnToMenuAction action = new ReturnToMenuAction(this);
 			Command3 payCommand;
 			(payCommand = new Command3(Localization.getPay())).setListener(action);
-			AppController.getDisplay().showDialog(new String[]{Localization.getNotEnoughMoney(), Localization.getPleaseTopUp()}, new Command3(Localization.getCancel()), (Command3)null, payCommand, false);
+			AppController.getDisplay().showDialog(new String[]{Localization.getNotEnoughMoney(), Localization.getPleaseTopUp()}, new Command3(Localization.getCancel()), null, payCommand, false);
 		}
 
 	}
@@ -528,7 +528,7 @@ private void notifyStatus() {
 		SendMapAction action = new SendMapAction(this);
 		Command3 okCommand;
 		(okCommand = new Command3(Localization.getOk())).setListener(action);
-		AppController.getDisplay().showDialog(new String[]{Localization.getAccountNotActivated(), Localization.getPleaseActivate(), Localization.getActivationFee()}, new Command3(Localization.getCancel()), (Command3)null, okCommand, true);
+		AppController.getDisplay().showDialog(new String[]{Localization.getAccountNotActivated(), Localization.getPleaseActivate(), Localization.getActivationFee()}, new Command3(Localization.getCancel()), null, okCommand, true);
 	}
 
 	public final void onMessage(String text, int value) {

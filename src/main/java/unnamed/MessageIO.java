@@ -73,7 +73,7 @@ public final class MessageIO {
 		PacketBuffer buffer = message.getBuffer();
 		long value = 0L;
 		for (int i = 0; i < 8; ++i) {
-			value = value << 8 | (long) (255 & buffer.readByte());
+			value = value << 8 | 255 & buffer.readByte();
 		}
 		return value;
 	}
