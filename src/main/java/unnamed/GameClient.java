@@ -165,7 +165,7 @@ public final class GameClient implements Runnable {
 			client = this;
 			if (this.state == 4 && client.countdown == 10000) {
 				String wordArg = this.args[0];
-				int placeTypeArg = Integer.parseInt(this.args[1]);
+				int pageArg = Integer.parseInt(this.args[1]);
 				String mapNameArg = this.parent.world.versionText;
 				int radiusArg = Integer.parseInt(this.args[2]);
 				int xArg = Integer.parseInt(this.args[3]);
@@ -181,16 +181,16 @@ public final class GameClient implements Runnable {
 				String xCoord = xText;
 				int radius = radiusArg;
 				String mapName = mapNameArg;
-				int placeType = placeTypeArg;
+				int page = pageArg;
 				String word = wordArg;
 				MultiME.out.println(new StringBuffer("search in radius : ").append(xCoord).append(" ").append(yCoord).append("radius : ").append(radius).append(" type : ").append(category).toString());
-				// Field order: category, word, map name, place type, PlaceCache.maxEntries,
+				// Field order: category, word, map name, page, PlaceCache.maxEntries,
 				// radius, x and y as text, a force byte of 1 or 0, then the int 0.
 				Message2 search = new Message2(125, 23);
 				MessageIO.writeInt(category, search);
 				MessageIO.writeUtf(word, search);
 				MessageIO.writeUtf(mapName, search);
-				MessageIO.writeInt(placeType, search);
+				MessageIO.writeInt(page, search);
 				MessageIO.writeInt(PlaceCache.maxEntries, search);
 				MessageIO.writeInt(radius, search);
 				MessageIO.writeUtf(xCoord, search);
@@ -343,18 +343,18 @@ private void notifyStatus() {
 		this.startThread();
 	}
 
-	public final void search(String word, int placeType, int x, int y, int radius, int category, boolean forceSearch) {
+	public final void search(String word, int page, int radius, int centerX, int centerY, int category, boolean forceSearch) {
 		this.state = 4;
 		this.args[0] = word;
-		this.args[1] = Integer.toString(placeType);
-		this.args[2] = Integer.toString(x);
-		this.args[3] = Integer.toString(y);
-		this.args[4] = Integer.toString(radius);
+		this.args[1] = Integer.toString(page);
+		this.args[2] = Integer.toString(radius);
+		this.args[3] = Integer.toString(centerX);
+		this.args[4] = Integer.toString(centerY);
 		this.args[5] = Integer.toString(category);
 		this.args[6] = Integer.toString(forceSearch ? 1 : 0);
-		this.searchRadius = x;
-		this.x = y;
-		this.y = radius;
+		this.searchRadius = radius;
+		this.x = centerX;
+		this.y = centerY;
 		this.countdown = 10000;
 		this.startThread();
 	}
