@@ -369,22 +369,19 @@ private void notifyStatus() {
 	 * Sent straight from the caller's thread, outside the state machine: user name, an 8-byte
 	 * long, an empty string, then the int.
 	 */
-	public final void sendLocation(long x, int y) {
-		String name = this.userName;
-		int value = y;
+	public final void sendLocation(long placeId, int action) {
 		String empty = "";
-		long position = x;
-		String sender = name;
+		String sender = this.userName;
 		Message2 location = new Message2(117, 23);
 		MessageIO.writeUtf(sender, location);
 		// the long is written big-endian, one byte at a time
 		location.getBuffer().ensureCapacity(8);
 		// Shift 7 takes the top byte first, so 258 is written as 0, 0, 0, 0, 0, 0, 1, 2.
 		for (int shift = 7; shift >= 0; --shift) {
-			location.getBuffer().writeByte((byte) (position >> (shift << 3)));
+			location.getBuffer().writeByte((byte) (placeId >> (shift << 3)));
 		}
 		MessageIO.writeUtf(empty, location);
-		MessageIO.writeInt(value, location);
+		MessageIO.writeInt(action, location);
 		NetworkManager.send(location);
 	}
 
