@@ -42,16 +42,16 @@ public final class SessionHandler extends MessageHandler {
 	 * Reads must follow each command's field order. -5 and -1 answer login, -2 and -3 answer
 	 * register, and unlisted commands are ignored.
 	 */
-	protected final void onMessage(Message2 msg, int command) {
+	protected final void onMessage(Message2 msg, int messageCode) {
 		MultiME.out.println(new StringBuffer("receive message ").append(msg.getType()).toString());
-		switch(command) {
+		switch(messageCode) {
 			case -20:
 			handler.onUnactivated();
 			break;
 			case -5:
 			MultiME.out.println("login success");
 			String session = MessageIO.readUtf(msg);
-			MultiME.out.println(new StringBuffer("Bean received : ").append(command).toString());
+			MultiME.out.println(new StringBuffer("Bean received : ").append(messageCode).toString());
 			String info = MessageIO.readUtf(msg);
 			// The int after the session and info strings is read only to skip it; the status byte
 			// follows.
