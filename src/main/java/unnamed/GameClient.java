@@ -254,8 +254,7 @@ public final class GameClient implements Runnable {
 			case 6:
 			client = this;
 			if (client.countdown == 10000) {
-				Message2 request;
-				NetworkManager.send(request = new Message2(127, 23));
+				NetworkManager.send(new Message2(127, 23));
 			}
 
 			--client.countdown;
@@ -439,8 +438,7 @@ private void notifyStatus() {
 		}
 	}
 
-	public final void onPlaceList(Message2 m) {
-		Message2 message = m;
+	public final void onPlaceList(Message2 message) {
 		if (this.state == 4) {
 		// Layout: a long count, then for each record an id, name, description, address, x and y
 		// text, remark and an int kind, then one trailing int that is read and dropped.
