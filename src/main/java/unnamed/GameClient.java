@@ -101,7 +101,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -143,7 +143,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -165,7 +165,7 @@ public final class GameClient implements Runnable {
 			client = this;
 			if (this.state == 4 && client.countdown == 10000) {
 				String wordArg = this.args[0];
-				int placeTypeArg = Integer.parseInt(this.args[1]);
+				int pageArg = Integer.parseInt(this.args[1]);
 				String mapNameArg = this.parent.world.versionText;
 				int radiusArg = Integer.parseInt(this.args[2]);
 				int xArg = Integer.parseInt(this.args[3]);
@@ -181,16 +181,16 @@ public final class GameClient implements Runnable {
 				String xCoord = xText;
 				int radius = radiusArg;
 				String mapName = mapNameArg;
-				int placeType = placeTypeArg;
+				int page = pageArg;
 				String word = wordArg;
 				MultiME.out.println(new StringBuffer("search in radius : ").append(xCoord).append(" ").append(yCoord).append("radius : ").append(radius).append(" type : ").append(category).toString());
-				// Field order: category, word, map name, place type, PlaceCache.maxEntries,
+				// Field order: category, word, map name, page, PlaceCache.maxEntries,
 				// radius, x and y as text, a force byte of 1 or 0, then the int 0.
 				Message2 search = new Message2(125, 23);
 				MessageIO.writeInt(category, search);
 				MessageIO.writeUtf(word, search);
 				MessageIO.writeUtf(mapName, search);
-				MessageIO.writeInt(placeType, search);
+				MessageIO.writeInt(page, search);
 				MessageIO.writeInt(PlaceCache.maxEntries, search);
 				MessageIO.writeInt(radius, search);
 				MessageIO.writeUtf(xCoord, search);
@@ -204,7 +204,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearch())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearch())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -245,7 +245,7 @@ public final class GameClient implements Runnable {
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getUploadPlaces())).append(" ").append(Localization.getFail()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getUploadPlaces())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -254,13 +254,12 @@ public final class GameClient implements Runnable {
 			case 6:
 			client = this;
 			if (client.countdown == 10000) {
-				Message2 request;
-				NetworkManager.send(request = new Message2(127, 23));
+				NetworkManager.send(new Message2(127, 23));
 			}
 
 			--client.countdown;
 			if (client.countdown <= 0) {
-				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{Localization.getConnectionFail()}, null, null, null, false);
 				sleep(2000L);
 				AppController.getDisplay().hideDialog();
 				client.state = 0;
@@ -316,7 +315,7 @@ public final class GameClient implements Runnable {
 	}
 private void notifyStatus() {
 	this.waiting = false;
-	AppController.getDisplay().showDialog(new String[]{Localization.getSignedOut()}, (Command3)null, (Command3)null, (Command3)null, false);
+	AppController.getDisplay().showDialog(new String[]{Localization.getSignedOut()}, null, null, null, false);
 	sleep(2000L);
 	AppController.getDisplay().hideDialog();
 }
@@ -343,18 +342,18 @@ private void notifyStatus() {
 		this.startThread();
 	}
 
-	public final void search(String word, int placeType, int x, int y, int radius, int category, boolean forceSearch) {
+	public final void search(String word, int page, int radius, int centerX, int centerY, int category, boolean forceSearch) {
 		this.state = 4;
 		this.args[0] = word;
-		this.args[1] = Integer.toString(placeType);
-		this.args[2] = Integer.toString(x);
-		this.args[3] = Integer.toString(y);
-		this.args[4] = Integer.toString(radius);
+		this.args[1] = Integer.toString(page);
+		this.args[2] = Integer.toString(radius);
+		this.args[3] = Integer.toString(centerX);
+		this.args[4] = Integer.toString(centerY);
 		this.args[5] = Integer.toString(category);
 		this.args[6] = Integer.toString(forceSearch ? 1 : 0);
-		this.searchRadius = x;
-		this.x = y;
-		this.y = radius;
+		this.searchRadius = radius;
+		this.x = centerX;
+		this.y = centerY;
 		this.countdown = 10000;
 		this.startThread();
 	}
@@ -369,33 +368,30 @@ private void notifyStatus() {
 	 * Sent straight from the caller's thread, outside the state machine: user name, an 8-byte
 	 * long, an empty string, then the int.
 	 */
-	public final void sendLocation(long x, int y) {
-		String name = this.userName;
-		int value = y;
+	public final void sendLocation(long placeId, int action) {
 		String empty = "";
-		long position = x;
-		String sender = name;
+		String sender = this.userName;
 		Message2 location = new Message2(117, 23);
 		MessageIO.writeUtf(sender, location);
 		// the long is written big-endian, one byte at a time
 		location.getBuffer().ensureCapacity(8);
 		// Shift 7 takes the top byte first, so 258 is written as 0, 0, 0, 0, 0, 0, 1, 2.
 		for (int shift = 7; shift >= 0; --shift) {
-			location.getBuffer().writeByte((byte) (int) (position >> (shift << 3)));
+			location.getBuffer().writeByte((byte) (placeId >> (shift << 3)));
 		}
 		MessageIO.writeUtf(empty, location);
-		MessageIO.writeInt(value, location);
+		MessageIO.writeInt(action, location);
 		NetworkManager.send(location);
 	}
 
-	public final void sendSms(String text, String number, final SmsCallback callbackSuccess1, final SmsCallback callbackFailure) {
+	public final void sendSms(String text, String number, final SmsCallback callbackSuccess, final SmsCallback callbackFailure) {
 			String address = new StringBuffer("sms://").append(number).toString();
 			MultiME.out.println(new StringBuffer(" sms string : ").append(text).toString());
 			
 			MultiME.out.println(new StringBuffer("to : ").append(number).toString());
-			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, (Command3)null, (Command3)null, (Command3)null, true);
+			AppController.getDisplay().showDialog(new String[]{Localization.getSendSms()}, null, null, null, true);
                         // The send runs on its own thread, so the caller does not wait for it.
-                        new Thread(new MessageSender(this, address, text, callbackSuccess1, callbackFailure)).start();
+                        new Thread(new MessageSender(this, address, text, callbackSuccess, callbackFailure)).start();
 	}
 
 	private void startThread() {
@@ -412,7 +408,7 @@ private void notifyStatus() {
 		if (this.state == 1) {
 			this.pendingMessage = session;
 			this.waiting = true;
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
 			sleep(2000L);
 			AppController.getDisplay().hideDialog();
 			AppController.getDisplay().dismiss(AppController.getDisplay().getScreen());
@@ -423,27 +419,26 @@ private void notifyStatus() {
 
 	public final void onLoginFailed() {
 		if (this.state == 1) {
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getFail()).toString(), Localization.getCheckCredentials()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getFail()).toString(), Localization.getCheckCredentials()}, null, null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
 	public final void onRegistered() {
 		if (this.state == 2) {
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getSuccess()).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getSuccess()).toString()}, null, null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
 	public final void onRegisterFailed() {
 		if (this.state == 2) {
-			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getFail()).toString(), Localization.getUsernameTaken()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getRegister())).append(" ").append(Localization.getFail()).toString(), Localization.getUsernameTaken()}, null, null, new Command3(Localization.getOk()), false);
 			this.state = 0;
 		}
 	}
 
-	public final void onPlaceList(Message2 m) {
-		Message2 message = m;
+	public final void onPlaceList(Message2 message) {
 		if (this.state == 4) {
 		// Layout: a long count, then for each record an id, name, description, address, x and y
 		// text, remark and an int kind, then one trailing int that is read and dropped.
@@ -475,13 +470,13 @@ private void notifyStatus() {
 				// busy chooses between a count dialog and showing the results on the game screen.
 				if (this.busy) {
 					this.parent.setOnline(true);
-					AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+					AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, null, null, new Command3(Localization.getOk()), false);
 				} else {
 					GameScreen.getInstance().showMoveHistory(this.searchRadius, this.x, this.y);
 				}
 			} else {
 				// A zero or negative count shows 0 found.
-				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(0).toString()}, (Command3)null, (Command3)null, (Command3)null, false);
+				AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(0).toString()}, null, null, null, false);
 				sleep(3000L);
 				AppController.getDisplay().hideDialog();
 			}
@@ -497,13 +492,13 @@ private void notifyStatus() {
 		this.state = 0;
 		switch(code) {
 			case 0:
-			AppController.getDisplay().showDialog(new String[]{Localization.getTransactionFail()}, (Command3)null, (Command3)null, new Command3(Localization.getOk()), false);
+			AppController.getDisplay().showDialog(new String[]{Localization.getTransactionFail()}, null, null, new Command3(Localization.getOk()), false);
 			break;
 			case 1:
 			ReturnToMenuAction action = new ReturnToMenuAction(this);
 			Command3 payCommand;
 			(payCommand = new Command3(Localization.getPay())).setListener(action);
-			AppController.getDisplay().showDialog(new String[]{Localization.getNotEnoughMoney(), Localization.getPleaseTopUp()}, new Command3(Localization.getCancel()), (Command3)null, payCommand, false);
+			AppController.getDisplay().showDialog(new String[]{Localization.getNotEnoughMoney(), Localization.getPleaseTopUp()}, new Command3(Localization.getCancel()), null, payCommand, false);
 		}
 
 	}
@@ -528,7 +523,7 @@ private void notifyStatus() {
 		SendMapAction action = new SendMapAction(this);
 		Command3 okCommand;
 		(okCommand = new Command3(Localization.getOk())).setListener(action);
-		AppController.getDisplay().showDialog(new String[]{Localization.getAccountNotActivated(), Localization.getPleaseActivate(), Localization.getActivationFee()}, new Command3(Localization.getCancel()), (Command3)null, okCommand, true);
+		AppController.getDisplay().showDialog(new String[]{Localization.getAccountNotActivated(), Localization.getPleaseActivate(), Localization.getActivationFee()}, new Command3(Localization.getCancel()), null, okCommand, true);
 	}
 
 	public final void onMessage(String text, int value) {

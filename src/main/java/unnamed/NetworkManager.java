@@ -21,7 +21,7 @@ public final class NetworkManager {
     public static Thread writerThread;
     public static int sentCount;
     public static int receivedCount;
-    private static int timeout;
+    private static int headerFieldSize;
     public static boolean closing;
     private static Hashtable handlers;
     public static boolean debugEnabled;
@@ -30,26 +30,26 @@ public final class NetworkManager {
         return connected;
     }
 
-    public static void registerHandler(final int n, final MessageHandler messageHandler) {
-        final Integer n2 = new Integer(n);
-        if (NetworkManager.handlers.containsKey(n2)) {
-            NetworkManager.handlers.remove(n2);
+    public static void registerHandler(final int command, final MessageHandler messageHandler) {
+        final Integer key = new Integer(command);
+        if (NetworkManager.handlers.containsKey(key)) {
+            NetworkManager.handlers.remove(key);
         }
-        NetworkManager.handlers.put(n2, messageHandler);
+        NetworkManager.handlers.put(key, messageHandler);
     }
 
-    public static void connect(final String s, final String s2, final int n) {
+    public static void connect(final String host, final String fallbackHost, final int requestedPort) {
         NetworkManager.closing = true;
         // the port argument is ignored; a fixed port is always used
         final int port = 22886;
         if (!NetworkManager.connected && !NetworkManager.connecting) {
             NetworkManager.socket = null;
-            (NetworkManager.connectThread = new Thread(new ConnectTask(s, s2, port))).start();
+            (NetworkManager.connectThread = new Thread(new ConnectTask(host, fallbackHost, port))).start();
         }
     }
 
-    public static void send(final Message2 message2) {
-        NetworkManager.messageQueue.enqueue(message2);
+    public static void send(final Message2 message) {
+        NetworkManager.messageQueue.enqueue(message);
         MultiME.out.println("send messageeeeeeeeeeeeeeeeeeeeeeeeee");
     }
 
@@ -113,13 +113,13 @@ public final class NetworkManager {
         closeConnection();
     }
 
-    static int getTimeout() {
-        return NetworkManager.timeout;
+    static int getHeaderFieldSize() {
+        return NetworkManager.headerFieldSize;
     }
 
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("at");
-        NetworkManager.timeout = 4;
+        NetworkManager.headerFieldSize = 4;
         NetworkManager.debugEnabled = false;
         NetworkManager.messageQueue = new MessageQueue();
         NetworkManager.handlers = new Hashtable();
@@ -138,7 +138,7 @@ public final class NetworkManager {
         NetworkManager.writerThread = null;
         NetworkManager.sentCount = 0;
         NetworkManager.receivedCount = 0;
-        NetworkManager.timeout = 0;
+        NetworkManager.headerFieldSize = 0;
         NetworkManager.closing = false;
         NetworkManager.handlers = null;
         NetworkManager.debugEnabled = false;
@@ -146,7 +146,7 @@ public final class NetworkManager {
 
     static {
         MultiME.classLoaded("at");
-        NetworkManager.timeout = 4;
+        NetworkManager.headerFieldSize = 4;
         NetworkManager.debugEnabled = false;
         NetworkManager.messageQueue = new MessageQueue();
         NetworkManager.handlers = new Hashtable();
