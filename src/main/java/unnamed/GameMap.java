@@ -137,13 +137,13 @@ public final class GameMap extends UiItem implements Runnable {
             model.zoom = unitsPerKm;
             RoutePlanner graph = model.renderer;
             graph.edgeCount = (short) e;
-            graph.nodeCount = (short) k;
+            graph.streetCount = (short) k;
             graph.initArrays();
             System.arraycopy(from, 0, graph.edgeFrom, 0, e);
             System.arraycopy(to, 0, graph.edgeTo, 0, e);
             System.arraycopy(types, 0, graph.edgeType, 0, e);
-            System.arraycopy(names, 0, graph.nodeNames, 0, k);
-            System.arraycopy(ids, 0, graph.nodeIds, 0, k + 1);
+            System.arraycopy(names, 0, graph.streetNames, 0, k);
+            System.arraycopy(ids, 0, graph.streetStarts, 0, k + 1);
             graph.buildGrid();
             graph.setLevelThresholds(this.level);
             for (int i = 0; i < p; i++) {
@@ -267,7 +267,7 @@ public final class GameMap extends UiItem implements Runnable {
                 continue;
             }
             int edge = routeEdge(i / 2, points.length / 2 - 2);
-            int k = edge < 0 ? -1 : graph.indexOfNode((short) edge);
+            int k = edge < 0 ? -1 : graph.indexOfStreet((short) edge);
             if (k != street) {
                 if (street != -2) {
                     appendStreet(text, turn, street, length);
@@ -288,7 +288,7 @@ public final class GameMap extends UiItem implements Runnable {
     }
 
     private void appendStreet(StringBuffer text, String turn, int street, int length) {
-        text.append(turn).append(' ').append(street >= 0 ? this.data.renderer.nodeNames[street] : "").append(" (")
+        text.append(turn).append(' ').append(street >= 0 ? this.data.renderer.streetNames[street] : "").append(" (")
                 .append(length * 1000 / this.data.zoom).append(" m)\n");
     }
 
@@ -349,12 +349,12 @@ public final class GameMap extends UiItem implements Runnable {
             return;
         }
         RoutePlanner graph = this.data.renderer;
-        for (int k = 0; k < graph.nodeCount; k++) {
-            if (!street.equals(graph.nodeNames[k])) {
+        for (int k = 0; k < graph.streetCount; k++) {
+            if (!street.equals(graph.streetNames[k])) {
                 continue;
             }
             int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxX = Integer.MIN_VALUE, maxY = Integer.MIN_VALUE;
-            for (int e = graph.nodeIds[k]; e < graph.nodeIds[k + 1]; e++) {
+            for (int e = graph.streetStarts[k]; e < graph.streetStarts[k + 1]; e++) {
                 int x1 = this.data.screenX(graph.edgeFrom[e]), y1 = this.data.screenY(graph.edgeFrom[e]);
                 int x2 = this.data.screenX(graph.edgeTo[e]), y2 = this.data.screenY(graph.edgeTo[e]);
                 minX = Math.min(minX, Math.min(x1, x2));
@@ -445,9 +445,9 @@ public final class GameMap extends UiItem implements Runnable {
      */
     private int[] locate(String name) {
         RoutePlanner graph = this.data.renderer;
-        for (int k = 0; k < graph.nodeCount; k++) {
-            if (MathUtil.compare(name, graph.nodeNames[k]) == 0) {
-                int e = (graph.nodeIds[k] + graph.nodeIds[k + 1] - 1) / 2;
+        for (int k = 0; k < graph.streetCount; k++) {
+            if (MathUtil.compare(name, graph.streetNames[k]) == 0) {
+                int e = (graph.streetStarts[k] + graph.streetStarts[k + 1] - 1) / 2;
                 return new int[] { e, (this.data.screenX(graph.edgeFrom[e]) + this.data.screenX(graph.edgeTo[e])) / 2,
                         (this.data.screenY(graph.edgeFrom[e]) + this.data.screenY(graph.edgeTo[e])) / 2 };
             }
@@ -647,7 +647,7 @@ public final class GameMap extends UiItem implements Runnable {
         }
         if (this.selectedStreet >= 0) {
             g.setColor(0xff0000);
-            for (int e = graph.nodeIds[this.selectedStreet]; e < graph.nodeIds[this.selectedStreet + 1]; e++) {
+            for (int e = graph.streetStarts[this.selectedStreet]; e < graph.streetStarts[this.selectedStreet + 1]; e++) {
                 MapRenderer.drawThickLine(map.scaledX(graph.edgeFrom[e], lv) + ox, map.scaledY(graph.edgeFrom[e], lv) + oy,
                         map.scaledX(graph.edgeTo[e], lv) + ox, map.scaledY(graph.edgeTo[e], lv) + oy, 3, g);
             }
@@ -667,15 +667,15 @@ public final class GameMap extends UiItem implements Runnable {
         }
         // street names, each once, at the middle of its first edge in view
         if (this.showLabels && lv >= 6 - detailLevel) {
-            boolean[] named = new boolean[graph.nodeCount];
+            boolean[] named = new boolean[graph.streetCount];
             for (int i = 0; i < graph.reachedCount; i++) {
                 short e = graph.reachedEdges[i];
-                int k = graph.indexOfNode(e);
+                int k = graph.indexOfStreet(e);
                 int mx = (map.scaledX(graph.edgeFrom[e], lv) + map.scaledX(graph.edgeTo[e], lv)) / 2 + ox;
                 int my = (map.scaledY(graph.edgeFrom[e], lv) + map.scaledY(graph.edgeTo[e], lv)) / 2 + oy;
                 if (k >= 0 && !named[k] && mx >= this.x && mx <= this.x + this.width && my >= this.y && my <= this.y + this.height) {
                     named[k] = true;
-                    MapRenderer.drawLabel(mx, my, graph.nodeNames[k], g);
+                    MapRenderer.drawLabel(mx, my, graph.streetNames[k], g);
                 }
             }
         }

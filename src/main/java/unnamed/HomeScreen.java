@@ -92,7 +92,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	field.maxRows = 10;
 	// Only the search field gets items here. The place field gets its items per layer when a layer
 	// is shown.
-	field.setItems(map.data.renderer.nodeNames);
+	field.setItems(map.data.renderer.streetNames);
 	field.setMaxLength(19);
 
 	// The label text is replaced with the layer name when a layer is shown, but its width stays
@@ -345,7 +345,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		int index = searchField.getSelectedIndex();
 		// Indexes the same names array that init gave to the field. While no name matches the
 		// text there is no index, and the bar stays open.
-		map.goTo(map.data.renderer.nodeNames[index]);
+		map.goTo(map.data.renderer.streetNames[index]);
 		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 		removeWidget(searchLabel);
 		removeWidget(searchField);

@@ -9,7 +9,7 @@ public final class RoutePlanner {
 	
 	// graph data
 	public short edgeCount;
-	public short nodeCount;
+	public short streetCount;
 	
 	// edge data
 	public short[] edgeFrom;
@@ -31,9 +31,9 @@ public final class RoutePlanner {
 	private int gridCols;
 	private int gridRows;
 
-	// node mapping
-	public short[] nodeIds;
-	public String[] nodeNames;	
+	// streets: names, and each one's first edge (edges are grouped by street)
+	public short[] streetStarts;
+	public String[] streetNames;	
 
 	// path finding
 	public short[] pathResult;
@@ -56,15 +56,15 @@ public final class RoutePlanner {
 	}
 	
 	/**
-	 * edgeCount and nodeCount must be set before this call.
+	 * edgeCount and streetCount must be set before this call.
 	 */
 	public final void initArrays() {
 		edgeFrom = new short[edgeCount];
 		edgeTo = new short[edgeCount];
 		edgeType = new byte[edgeCount];
 		visitMark = new byte[edgeCount];
-		nodeNames = new String[nodeCount];
-		nodeIds = new short[nodeCount + 1];
+		streetNames = new String[streetCount];
+		streetStarts = new short[streetCount + 1];
 		reachedEdges = new short[edgeCount];
 	}
 	
@@ -328,19 +328,19 @@ public final class RoutePlanner {
 	}
 	
 	/**
-	 * Binary search over nodeIds[0 .. nodeCount - 1], which must be ascending. On a miss it
-	 * returns the index of the largest id below nodeId, or -1 if none is below.
+	 * Binary search over streetStarts[0 .. streetCount - 1], which must be ascending. On a miss it
+	 * returns the index of the largest start below edge, or -1 if none is below.
 	 */
-	public final short indexOfNode(short nodeId) {
+	public final short indexOfStreet(short edge) {
 		int index = 0;
-		int last = nodeCount - 1;
+		int last = streetCount - 1;
 		while (index <= last) {
 			int middle = (index + last) / 2;
-			if (nodeIds[middle] == nodeId)
+			if (streetStarts[middle] == edge)
 				return (short) middle;
-			if (nodeIds[middle] < nodeId)
+			if (streetStarts[middle] < edge)
 				index = middle + 1;
-			if (nodeIds[middle] > nodeId)
+			if (streetStarts[middle] > edge)
 				last = middle - 1;
 		}
 		return (short) last;

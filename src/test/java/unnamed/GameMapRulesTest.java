@@ -26,15 +26,15 @@ public class GameMapRulesTest {
         model.zoom = 1000;
         RoutePlanner graph = model.renderer;
         graph.edgeCount = 6;
-        graph.nodeCount = 5;
+        graph.streetCount = 5;
         graph.initArrays();
         short[] from = { 0, 1, 1, 1, 3, 5 }, to = { 1, 2, 3, 4, 5, 2 };
         byte[] flags = { 0, (byte) east, 0, 0, (byte) loop, (byte) loop };
         System.arraycopy(from, 0, graph.edgeFrom, 0, 6);
         System.arraycopy(to, 0, graph.edgeTo, 0, 6);
         System.arraycopy(flags, 0, graph.edgeType, 0, 6);
-        System.arraycopy(new String[] { "West", "East", "North", "South", "Loop" }, 0, graph.nodeNames, 0, 5);
-        System.arraycopy(new short[] { 0, 1, 2, 3, 4, 6 }, 0, graph.nodeIds, 0, 6);
+        System.arraycopy(new String[] { "West", "East", "North", "South", "Loop" }, 0, graph.streetNames, 0, 5);
+        System.arraycopy(new short[] { 0, 1, 2, 3, 4, 6 }, 0, graph.streetStarts, 0, 6);
         graph.buildGrid();
         GameMap map = new GameMap();
         map.setBounds(0, 0, 239, 290);

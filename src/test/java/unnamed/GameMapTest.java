@@ -79,7 +79,7 @@ public class GameMapTest {
     @Test
     public void loadMapDrawsTheMapWhichPans() throws Exception {
         assertTrue(map.mapState != 0);
-        assertTrue(map.data.renderer.nodeCount > 12);
+        assertTrue(map.data.renderer.streetCount > 12);
         Emulator.press(canvas, Emulator.LEFT_SOFT);
         assertTrue(((Vector) Emulator.get(canvas, "popupItems")).contains(LocalizedStrings.searchMenu()));
         Emulator.press(canvas, Emulator.RIGHT_SOFT);
@@ -105,7 +105,7 @@ public class GameMapTest {
         Route field = (Route) Emulator.get(home, "searchField");
         assertTrue(field.isFocused());
         assertTrue(map.height < height);
-        String[] names = map.data.renderer.nodeNames;
+        String[] names = map.data.renderer.streetNames;
         // as the text box's OK does; the list narrows to Hàng Bạc, Hàng Bài, Hàng Bông
         field.setText("hang b");
         assertEquals("Hàng Bạc", names[field.getSelectedIndex()]);
@@ -116,10 +116,10 @@ public class GameMapTest {
         int k = get("selectedStreet");
         assertEquals("Hàng Bài", names[k]);
         RoutePlanner graph = map.data.renderer;
-        int e = graph.nodeIds[k];
+        int e = graph.streetStarts[k];
         int x = get("centreX");
-        assertTrue(x >= Math.min(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.nodeIds[k + 1] - 1])));
-        assertTrue(x <= Math.max(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.nodeIds[k + 1] - 1])));
+        assertTrue(x >= Math.min(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.streetStarts[k + 1] - 1])));
+        assertTrue(x <= Math.max(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.streetStarts[k + 1] - 1])));
         // Select while no street matches the text leaves the bar open; Back closes it and gives the height back
         choose(Emulator.LEFT_SOFT, LocalizedStrings.searchMenu());
         field.setText("zzzz");
