@@ -17,7 +17,7 @@ public final class GameClient implements Runnable {
 	private int x;
 	private int y;
 	public boolean busy;
-	boolean waiting;
+	boolean loggedIn;
 	private String pendingMessage;
 	String userName;
 	String password;
@@ -37,7 +37,7 @@ public final class GameClient implements Runnable {
 	
 	public GameClient(GameApp parent) {
 		this.state = 0;
-		this.waiting = false;
+		this.loggedIn = false;
 		this.pendingMessage = "";
 		this.userName = "";
 		this.password = "";
@@ -151,7 +151,7 @@ public final class GameClient implements Runnable {
 				break;
 			case 3:
 			client = this;
-			this.waiting = false;
+			this.loggedIn = false;
 			// The session string saved by onLogin. This request neither waits for a reply nor
 			// counts down.
 			String session = client.pendingMessage;
@@ -314,7 +314,7 @@ public final class GameClient implements Runnable {
 		this.startThread();
 	}
 private void notifyStatus() {
-	this.waiting = false;
+	this.loggedIn = false;
 	AppController.getDisplay().showDialog(new String[]{Localization.getSignedOut()}, null, null, null, false);
 	sleep(2000L);
 	AppController.getDisplay().hideDialog();
@@ -407,7 +407,7 @@ private void notifyStatus() {
 		// is ignored. The session kept here is what logout sends.
 		if (this.state == 1) {
 			this.pendingMessage = session;
-			this.waiting = true;
+			this.loggedIn = true;
 			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
 			sleep(2000L);
 			AppController.getDisplay().hideDialog();
@@ -472,7 +472,7 @@ private void notifyStatus() {
 					this.parent.setOnline(true);
 					AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSearchResultCount())).append(" : ").append(count).toString()}, null, null, new Command3(Localization.getOk()), false);
 				} else {
-					GameScreen.getInstance().showMoveHistory(this.searchRadius, this.x, this.y);
+					GameScreen.getInstance().showPlaceResults(this.searchRadius, this.x, this.y);
 				}
 			} else {
 				// A zero or negative count shows 0 found.

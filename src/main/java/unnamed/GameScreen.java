@@ -217,10 +217,10 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
     }
     
     /**
-     * Lists the current page of place results. dx, dy and mode are not used here; they are handed
+     * Lists the current page of place results. radius, x and y are not used here; they are handed
      * to the previous-page and next-page listeners so they can repeat the same query.
      */
-    public final void showMoveHistory(final int dx, final int dy, final int mode) {
+    public final void showPlaceResults(final int radius, final int x, final int y) {
         // Three lines per result: numbered name, then two indented detail lines
         final String[] options = new String[this.board.world.places.recordCount * 3];
         for (int i = 0; i < options.length; ++i) {
@@ -241,11 +241,11 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
         panel.addItem(list);
         panel.focusItem(list);
         panel.leftMenu = new Command3(Localization.getFindPrevious());
-        panel.leftMenu.setListener(new PlaceListener(this, dx, dy, mode));
+        panel.leftMenu.setListener(new PlaceListener(this, radius, x, y));
         panel.centerMenu = new Command3(Localization.getOptions());
         panel.centerMenu.setListener(new ShowOptionsAction(this, list, panel));
         panel.rightMenu = new Command3(Localization.getFindNext());
-        panel.rightMenu.setListener(new NextPageListener(this, dx, dy, mode));
+        panel.rightMenu.setListener(new NextPageListener(this, radius, x, y));
         AppController.getDisplay().pushScreen(panel);
         AppController.getDisplay().setCurrent(panel);
     }
@@ -355,12 +355,12 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             this.board.client.logout();
         }
         else if (s.equals(Localization.getSearchOnline())) {
-            // If waiting is false, a must-login dialog is shown instead. If waiting is true and
+            // If loggedIn is false, a must-login dialog is shown instead. If loggedIn is true and
             // the client is not busy with records already present, the existing results are
             // listed; otherwise the search form opens.
-            if (this.board.client.waiting) {
+            if (this.board.client.loggedIn) {
                 if (!this.board.client.busy && this.board.world.places.recordCount > 0) {
-                    this.showMoveHistory(0, 0, 0);
+                    this.showPlaceResults(0, 0, 0);
                 }
                 else {
                     this.showSaveMenu();
@@ -496,7 +496,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
             // With mode 0 only the map-load and exit entries are offered.
             if (this.board.mode != 0) {
                 menuItems.addElement(Localization.getSearchStreet());
-                if (this.board.client.waiting) {
+                if (this.board.client.loggedIn) {
                     menuItems.addElement(Localization.getAccountInfo());
                     menuItems.addElement(Localization.getLogout());
                 }
@@ -522,7 +522,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 if (!this.board.canGoBack) {
                     menuItems.addElement(Localization.getSavePlace());
                 }
-                if (this.board.client.waiting) {
+                if (this.board.client.loggedIn) {
                     menuItems.addElement(Localization.getUploadPlaces());
                 }
                 menuItems.addElement(Localization.getChooseCurrentPosition());

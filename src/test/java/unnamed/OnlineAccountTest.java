@@ -33,7 +33,7 @@ public class OnlineAccountTest {
         Online.menu(Emulator.LEFT_SOFT, Localization.getLogout());
         Online.waitDialog(Localization.getSignedOut());
         Emulator.waitFor("the logout", () -> Online.server.trace().contains("95 S1"));
-        assertFalse(Online.board().client.waiting);
+        assertFalse(Online.board().client.loggedIn);
         Emulator.waitFor("the map", () -> Online.dialog() == null);
         assertTrue(Online.menuItemsAfter(Emulator.LEFT_SOFT).contains(Localization.getLogin()));
     }

@@ -27,6 +27,6 @@ public class OnlineServerDownTest {
         Online.user("ann", true);
         Emulator.press(canvas, Emulator.FIRE);
         Online.waitDialog(Localization.getLogin() + " " + Localization.getSuccess());
-        assertTrue(Online.board().client.waiting);
+        assertTrue(Online.board().client.loggedIn);
     }
 }
