@@ -123,7 +123,7 @@ public final class GameMap extends UiItem implements Runnable {
 
             // cancel any search and forget the old map's place types
             if (this.data != null) {
-                this.data.renderer.searching = false;
+                this.data.routes.searching = false;
             }
             PlaceStore.staticClinitSuperClone();
             MapModel.viewWidth = w;
@@ -135,7 +135,7 @@ public final class GameMap extends UiItem implements Runnable {
             model.yCoords = ys;
             model.pointCount = (short) n;
             model.zoom = unitsPerKm;
-            RoutePlanner graph = model.renderer;
+            RoutePlanner graph = model.routes;
             graph.edgeCount = (short) e;
             graph.streetCount = (short) k;
             graph.initArrays();
@@ -150,7 +150,7 @@ public final class GameMap extends UiItem implements Runnable {
                 model.triangulator.addPolygon(areas[i], tags[i]);
             }
             String poi = name.endsWith(".map") ? name.substring(0, name.length() - 4) + ".poi" : name + ".poi";
-            model.projection = new PlaceStore(model, poi);
+            model.places = new PlaceStore(model, poi);
 
             this.data = model;
             this.mapState = 1;
@@ -183,7 +183,7 @@ public final class GameMap extends UiItem implements Runnable {
 
     public final void close() {
         if (this.data != null) {
-            this.data.renderer.searching = false;
+            this.data.routes.searching = false;
         }
     }
 
@@ -201,7 +201,7 @@ public final class GameMap extends UiItem implements Runnable {
         }
         this.level = newLevel;
         if (this.data != null) {
-            this.data.renderer.setLevelThresholds(newLevel);
+            this.data.routes.setLevelThresholds(newLevel);
         }
     }
 
@@ -210,11 +210,11 @@ public final class GameMap extends UiItem implements Runnable {
      */
     public final void clear() {
         if (this.data != null) {
-            this.data.renderer.searching = false;
-            this.data.renderer.pathResult = null;
-            this.data.renderer.pathLength = 0;
-            if (this.data.projection.placeSelected != null) {
-                this.data.projection.placeSelected = new boolean[this.data.projection.placeSelected.length];
+            this.data.routes.searching = false;
+            this.data.routes.pathResult = null;
+            this.data.routes.pathLength = 0;
+            if (this.data.places.placeSelected != null) {
+                this.data.places.placeSelected = new boolean[this.data.places.placeSelected.length];
             }
         }
         this.hasRoute = false;
@@ -227,7 +227,7 @@ public final class GameMap extends UiItem implements Runnable {
      * Brings the whole route into view: centres on it at the largest level that holds it.
      */
     public final void showRoute() {
-        if (!this.hasRoute || this.data == null || this.data.renderer.pathResult == null) {
+        if (!this.hasRoute || this.data == null || this.data.routes.pathResult == null) {
             return;
         }
         int[] points = routePoints();
@@ -255,7 +255,7 @@ public final class GameMap extends UiItem implements Runnable {
         if (!this.hasRoute) {
             return "";
         }
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         int[] points = routePoints();
         StringBuffer text = new StringBuffer();
         String turn = LocalizedStrings.getGoStraightLabel();
@@ -288,7 +288,7 @@ public final class GameMap extends UiItem implements Runnable {
     }
 
     private void appendStreet(StringBuffer text, String turn, int street, int length) {
-        text.append(turn).append(' ').append(street >= 0 ? this.data.renderer.streetNames[street] : "").append(" (")
+        text.append(turn).append(' ').append(street >= 0 ? this.data.routes.streetNames[street] : "").append(" (")
                 .append(length * 1000 / this.data.zoom).append(" m)\n");
     }
 
@@ -310,7 +310,7 @@ public final class GameMap extends UiItem implements Runnable {
      * at 2i + 1, in level 7 units.
      */
     private int[] routePoints() {
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         int n = graph.pathLength;
         int[] points = new int[2 * n + 4];
         points[0] = this.routeFrom[1];
@@ -330,7 +330,7 @@ public final class GameMap extends UiItem implements Runnable {
      * own edges at the ends, the edge between two nodes of the path between them.
      */
     private int routeEdge(int i, int last) {
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         if (i == 0) {
             return this.routeFrom[0];
         }
@@ -348,7 +348,7 @@ public final class GameMap extends UiItem implements Runnable {
         if (this.data == null || street == null) {
             return;
         }
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         for (int k = 0; k < graph.streetCount; k++) {
             if (!street.equals(graph.streetNames[k])) {
                 continue;
@@ -380,7 +380,7 @@ public final class GameMap extends UiItem implements Runnable {
         if (this.data == null || name == null) {
             return;
         }
-        PlaceStore places = this.data.projection;
+        PlaceStore places = this.data.places;
         if (layer == 0) {
             for (int i = 0; i < places.userPlaceCount; i++) {
                 if (name.equals(places.userNames[i])) {
@@ -415,7 +415,7 @@ public final class GameMap extends UiItem implements Runnable {
      * two, leaves no route.
      */
     public final void findRoute(String from, String to) {
-        this.data.renderer.searching = false;
+        this.data.routes.searching = false;
         this.hasRoute = false;
         this.routeFrom = locate(from);
         this.routeTo = locate(to);
@@ -430,7 +430,7 @@ public final class GameMap extends UiItem implements Runnable {
      * The route search; a route found enables Show route and Route info.
      */
     public final void run() {
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         synchronized (graph) {
             int[] start = this.routeFrom, end = this.routeTo;
             boolean found = graph.findPath(start[0], end[0], (short) start[1], (short) start[2], (short) end[1], (short) end[2]);
@@ -444,7 +444,7 @@ public final class GameMap extends UiItem implements Runnable {
      * { edge, x, y } for the street, place or user place of that name, or null.
      */
     private int[] locate(String name) {
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         for (int k = 0; k < graph.streetCount; k++) {
             if (MathUtil.compare(name, graph.streetNames[k]) == 0) {
                 int e = (graph.streetStarts[k] + graph.streetStarts[k + 1] - 1) / 2;
@@ -452,7 +452,7 @@ public final class GameMap extends UiItem implements Runnable {
                         (this.data.screenY(graph.edgeFrom[e]) + this.data.screenY(graph.edgeTo[e])) / 2 };
             }
         }
-        PlaceStore places = this.data.projection;
+        PlaceStore places = this.data.places;
         for (int i = 0; i < places.placeCount; i++) {
             if (MathUtil.compare(name, places.placeNames[i]) == 0) {
                 return snap(this.data.screenX(places.placeIds[i]), this.data.screenY(places.placeIds[i]));
@@ -471,7 +471,7 @@ public final class GameMap extends UiItem implements Runnable {
      * from (x, y), which keeps distanceToSegment's products small.
      */
     private int[] snap(int x, int y) {
-        RoutePlanner graph = this.data.renderer;
+        RoutePlanner graph = this.data.routes;
         int[] best = null;
         int bestDistance = Integer.MAX_VALUE;
         for (int e = 0; e < graph.edgeCount; e++) {
@@ -502,7 +502,7 @@ public final class GameMap extends UiItem implements Runnable {
      */
     public final void refresh(boolean rebuild) {
         if (rebuild && this.data != null) {
-            PlaceStore places = this.data.projection;
+            PlaceStore places = this.data.places;
             if (places.placeSelected == null || places.placeSelected.length != places.placeCount) {
                 places.placeSelected = new boolean[places.placeCount];
             }
@@ -628,7 +628,7 @@ public final class GameMap extends UiItem implements Runnable {
             }
         }
 
-        RoutePlanner graph = map.renderer;
+        RoutePlanner graph = map.routes;
         graph.collectTilesInRect(left, top, this.width, this.height, lv, detailLevel == 2);
         // the smaller classes first, so the big roads lie on top
         for (int c = 0; c < 4; c++) {
@@ -680,7 +680,7 @@ public final class GameMap extends UiItem implements Runnable {
             }
         }
 
-        PlaceStore places = map.projection;
+        PlaceStore places = map.places;
         if (places != null) {
             if (detailLevel > 0 || lv >= 5) {
                 for (int i = 0; i < places.placeCount; i++) {

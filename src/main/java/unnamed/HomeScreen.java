@@ -92,7 +92,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 	field.maxRows = 10;
 	// Only the search field gets items here. The place field gets its items per layer when a layer
 	// is shown.
-	field.setItems(map.data.renderer.streetNames);
+	field.setItems(map.data.routes.streetNames);
 	field.setMaxLength(19);
 
 	// The label text is replaced with the layer name when a layer is shown, but its width stays
@@ -294,10 +294,10 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		// The layer index is read again from categoryList when a place is picked. The list is only
 		// removed here, not replaced, so it still holds this index.
 		int layer = categoryList.getSelectedIndex();
-		map.data.projection.loadType(layer);
+		map.data.places.loadType(layer);
 		placeLabel.text = PlaceStore.placeTypeShortNames[LocalizedStrings.languageIndex][layer];
-		map.data.projection.getPlaceNames(layer);
-		String[] names = map.data.projection.getPlaceNames(layer);
+		map.data.places.getPlaceNames(layer);
+		String[] names = map.data.places.getPlaceNames(layer);
 		// A layer without names still gets an empty list.
 		if (names == null)
 		    names = (new String[0]);
@@ -317,7 +317,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		{
 		    map.selection = null;
 		    PlaceStore.typesRequested = categoryList.getChecked();
-		    map.data.projection.reload();
+		    map.data.places.reload();
 		}
 		catch (Exception exception)
 		{
@@ -345,7 +345,7 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		int index = searchField.getSelectedIndex();
 		// Indexes the same names array that init gave to the field. While no name matches the
 		// text there is no index, and the bar stays open.
-		map.goTo(map.data.renderer.streetNames[index]);
+		map.goTo(map.data.routes.streetNames[index]);
 		map.setSize(map.width, map.height + MainCanvas.fontHeight + 5);
 		removeWidget(searchLabel);
 		removeWidget(searchField);
@@ -359,12 +359,12 @@ public final class HomeScreen extends BaseCanvas   implements Action {
 		removeWidget(placeField);
 		focusWidget(map);
 		// Undoes the layer selection made when the layer was shown.
-		map.data.projection.reload();
+		map.data.places.reload();
 	    }
 	    else if (signal.equals(placeField.centerLabel) && placeField.getSelectedIndex() >= 0)
 	    {
 		// A layer without names, or text that matches none, gives no index; the bar stays open.
-		map.showPlace(map.data.projection.getPlaceNames(categoryList.getSelectedIndex())[placeField.getSelectedIndex()],
+		map.showPlace(map.data.places.getPlaceNames(categoryList.getSelectedIndex())[placeField.getSelectedIndex()],
 			categoryList.getSelectedIndex());
 		removeWidget(placeLabel);
 		removeWidget(placeField);

@@ -14,7 +14,7 @@ public final class MapModel
 
     public MapModel()
     {
-        this.renderer = new RoutePlanner(this);
+        this.routes = new RoutePlanner(this);
         this.triangulator = new PolygonTriangulator(this);
     }
     public final int scaledX(int index, int shift)
@@ -58,7 +58,7 @@ public final class MapModel
     public String subtitle;
     
     public int zoom;
-    public PlaceStore projection;
-    public RoutePlanner renderer;
+    public PlaceStore places;
+    public RoutePlanner routes;
     public PolygonTriangulator triangulator;
 }

@@ -24,7 +24,7 @@ public class GameMapRulesTest {
         model.yCoords = new short[] { 0, 0, 0, 500, -500, 500 };
         model.pointCount = 6;
         model.zoom = 1000;
-        RoutePlanner graph = model.renderer;
+        RoutePlanner graph = model.routes;
         graph.edgeCount = 6;
         graph.streetCount = 5;
         graph.initArrays();
@@ -49,7 +49,7 @@ public class GameMapRulesTest {
     }
 
     static boolean passes(GameMap map, int point) {
-        RoutePlanner graph = map.data.renderer;
+        RoutePlanner graph = map.data.routes;
         for (int i = 0; i < graph.pathLength; i++) {
             if (graph.pathResult[i] == point) {
                 return true;
@@ -90,10 +90,10 @@ public class GameMapRulesTest {
         map = crossing(8, 8);
         route(map, "West", "East");
         assertFalse(map.hasRoute);
-        assertFalse(map.data.renderer.searching);
+        assertFalse(map.data.routes.searching);
         assertEquals("", map.routeInfo());
         // from next to C up North onto the one-way Loop: N is the only node
-        RoutePlanner graph = crossing(0, 4).data.renderer;
+        RoutePlanner graph = crossing(0, 4).data.routes;
         assertTrue(graph.findPath(2, 4, (short) 1000, (short) 990, (short) 1100, (short) 500));
         assertEquals(1, graph.pathLength);
         assertEquals(3, graph.pathResult[0]);
@@ -131,12 +131,12 @@ public class GameMapRulesTest {
             map.zoomIn();
         }
         assertEquals(7, Emulator.get(map, "level"));
-        assertEquals(15, map.data.renderer.levelThresholds[3]);
+        assertEquals(15, map.data.routes.levelThresholds[3]);
         for (int i = 0; i < 8; i++) {
             map.zoomOut();
         }
         assertEquals(1, Emulator.get(map, "level"));
-        assertEquals(0, map.data.renderer.levelThresholds[2]);
-        assertEquals(4, map.data.renderer.levelThresholds[3]);
+        assertEquals(0, map.data.routes.levelThresholds[2]);
+        assertEquals(4, map.data.routes.levelThresholds[3]);
     }
 }

@@ -79,7 +79,7 @@ public class GameMapTest {
     @Test
     public void loadMapDrawsTheMapWhichPans() throws Exception {
         assertTrue(map.mapState != 0);
-        assertTrue(map.data.renderer.streetCount > 12);
+        assertTrue(map.data.routes.streetCount > 12);
         Emulator.press(canvas, Emulator.LEFT_SOFT);
         assertTrue(((Vector) Emulator.get(canvas, "popupItems")).contains(LocalizedStrings.searchMenu()));
         Emulator.press(canvas, Emulator.RIGHT_SOFT);
@@ -105,7 +105,7 @@ public class GameMapTest {
         Route field = (Route) Emulator.get(home, "searchField");
         assertTrue(field.isFocused());
         assertTrue(map.height < height);
-        String[] names = map.data.renderer.streetNames;
+        String[] names = map.data.routes.streetNames;
         // as the text box's OK does; the list narrows to Hàng Bạc, Hàng Bài, Hàng Bông
         field.setText("hang b");
         assertEquals("Hàng Bạc", names[field.getSelectedIndex()]);
@@ -115,7 +115,7 @@ public class GameMapTest {
         assertTrue(map.isFocused());
         int k = get("selectedStreet");
         assertEquals("Hàng Bài", names[k]);
-        RoutePlanner graph = map.data.renderer;
+        RoutePlanner graph = map.data.routes;
         int e = graph.streetStarts[k];
         int x = get("centreX");
         assertTrue(x >= Math.min(map.data.screenX(graph.edgeFrom[e]), map.data.screenX(graph.edgeTo[graph.streetStarts[k + 1] - 1])));
@@ -143,7 +143,7 @@ public class GameMapTest {
         field.setText("song hong");
         Emulator.press(canvas, Emulator.FIRE);
         assertEquals("ATM Ngân hàng Sông Hồng", map.selection);
-        PlaceStore places = map.data.projection;
+        PlaceStore places = map.data.places;
         int marked = 0;
         for (int i = 0; i < places.placeCount; i++) {
             marked += places.placeSelected[i] ? 1 : 0;

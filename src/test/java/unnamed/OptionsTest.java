@@ -55,12 +55,12 @@ public class OptionsTest {
         assertEquals(theme, ColorTheme.index);
 
         // the button after the four choices opens the city choice; its Select loads Ho Chi Minh
-        String[] hanoi = home.map.data.renderer.streetNames.clone();
+        String[] hanoi = home.map.data.routes.streetNames.clone();
         choose(canvas, Emulator.LEFT_SOFT, LocalizedStrings.optionsMenu());
         Emulator.type(canvas, Emulator.DOWN, Emulator.DOWN, Emulator.DOWN, Emulator.DOWN, Emulator.FIRE);
         Emulator.waitFor("the city choice", () -> ((BaseCanvas) Emulator.get(canvas, "currentForm")).items.size() == 2);
         Emulator.press(canvas, Emulator.RIGHT_SOFT);
         assertSame(home, Emulator.get(canvas, "currentForm"));
-        assertFalse(Arrays.equals(hanoi, home.map.data.renderer.streetNames));
+        assertFalse(Arrays.equals(hanoi, home.map.data.routes.streetNames));
     }
 }
