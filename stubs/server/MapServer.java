@@ -251,7 +251,7 @@ public final class MapServer {
     // ---- data ----
 
     /**
-     * A few made-up places per map (ids as the client sends them: Coordinates.versionText), near
+     * A few made-up places per map (ids as the client sends them: Coordinates.mapId), near
      * the map centres 105.85/21.03 and 106.70/10.775. kind is the online type of the search form:
      * 1 eat and drink, 2 entertainment, 3 shopping, 4 bank/ATM, 5 traffic, ... 10 travelling.
      * Vietnamese text is escaped so that javac reads it in any locale.

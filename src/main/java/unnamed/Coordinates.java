@@ -9,7 +9,7 @@ public final class Coordinates {
    public RouteGraph routes = new RouteGraph(this);
    public static short screenWidth;
    public static short screenHeight;
-   public String versionText;
+   public String mapId;
    public String labelText;
    public int unitsPerKm;
    public PlaceCache places;

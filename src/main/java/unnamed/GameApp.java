@@ -23,8 +23,8 @@ public final class GameApp extends Widget implements Runnable {
     public GameClient client;
     public Coordinates world;
     public int mode;
-    public boolean editing;
-    public Object pendingMap;
+    public boolean hasRoute;
+    public Object highlightedName;
     public boolean canGoBack;
     public boolean optionEnabled = true;
     public boolean free;
@@ -153,7 +153,7 @@ public final class GameApp extends Widget implements Runnable {
             Coordinates.offsetY = mapY % 100000;
             Coordinates model = new Coordinates();
             model.labelText = title;
-            model.versionText = id;
+            model.mapId = id;
             model.xPositions = xs;
             model.yPositions = ys;
             model.pointCount = (short) n;
@@ -222,8 +222,8 @@ public final class GameApp extends Widget implements Runnable {
     }
 
     private void clearSelection() {
-        this.editing = false;
-        this.pendingMap = null;
+        this.hasRoute = false;
+        this.highlightedName = null;
         this.selectedStreet = -1;
         this.selectedUserPlace = -1;
         this.selectedRecord = -1;
@@ -323,7 +323,7 @@ public final class GameApp extends Widget implements Runnable {
         if (this.startEdge < 0 || this.endEdge < 0) {
             return;
         }
-        this.editing = false;
+        this.hasRoute = false;
         this.world.routes.searching = false;
         new Thread(this).start();
     }
@@ -338,7 +338,7 @@ public final class GameApp extends Widget implements Runnable {
                 return;
             }
             boolean found = map.routes.findPath(this.startEdge, this.endEdge, (short) this.startX, (short) this.startY, (short) this.endX, (short) this.endY);
-            this.editing = found && map == this.world && this.startEdge >= 0 && this.endEdge >= 0;
+            this.hasRoute = found && map == this.world && this.startEdge >= 0 && this.endEdge >= 0;
         }
     }
 
@@ -381,7 +381,7 @@ public final class GameApp extends Widget implements Runnable {
      * Centres the map on the route's start, then on each later point of it in turn.
      */
     public final void move() {
-        if (!this.editing) {
+        if (!this.hasRoute) {
             return;
         }
         int[] points = routePoints();
@@ -399,7 +399,7 @@ public final class GameApp extends Widget implements Runnable {
      * total length; empty while there is no route.
      */
     public final String getCurrentName() {
-        if (!this.editing) {
+        if (!this.hasRoute) {
             return "";
         }
         RouteGraph graph = this.world.routes;
@@ -500,7 +500,7 @@ public final class GameApp extends Widget implements Runnable {
                 return;
             }
             this.selectedStreet = k;
-            this.pendingMap = street;
+            this.highlightedName = street;
             centreOn((minX + maxX) / 2, (minY + maxY) / 2);
             return;
         }
@@ -519,7 +519,7 @@ public final class GameApp extends Widget implements Runnable {
             for (int i = 0; i < places.placeCount; i++) {
                 if (name.equals(places.placeNames[i])) {
                     this.selectedUserPlace = i;
-                    this.pendingMap = name;
+                    this.highlightedName = name;
                     centreOn(places.placeX[i], places.placeY[i]);
                     return;
                 }
@@ -537,7 +537,7 @@ public final class GameApp extends Widget implements Runnable {
             }
         }
         if (first != -1) {
-            this.pendingMap = name;
+            this.highlightedName = name;
             centreOn(this.world.toScreenX(places.entryValues[first]), this.world.toScreenY(places.entryValues[first]));
         }
     }
@@ -591,7 +591,7 @@ public final class GameApp extends Widget implements Runnable {
         }
         this.online = true;
         this.selectedRecord = i;
-        this.pendingMap = this.world.places.recordNames[i];
+        this.highlightedName = this.world.places.recordNames[i];
         centreOn(this.world.places.recordX[i], this.world.places.recordY[i]);
     }
 
@@ -756,7 +756,7 @@ public final class GameApp extends Widget implements Runnable {
                         map.toScreenX(graph.endNodes[e]) + ox, map.toScreenY(graph.endNodes[e]) + oy, 4, g);
             }
         }
-        if (this.editing) {
+        if (this.hasRoute) {
             int[] points = routePoints();
             for (int i = 0; i + 2 < points.length; i += 2) {
                 g.setColor(0xc000c0);
@@ -799,9 +799,9 @@ public final class GameApp extends Widget implements Runnable {
         g.setColor(0x000000);
         g.drawLine(cx - 6, cy, cx + 6, cy);
         g.drawLine(cx, cy - 6, cx, cy + 6);
-        if (this.pendingMap instanceof String) {
+        if (this.highlightedName instanceof String) {
             // above the marker of a place found there
-            MapRenderer2.drawSpeechBubble((String) this.pendingMap, cx, cy - 22, this.y, this.x + this.width, 0, g);
+            MapRenderer2.drawSpeechBubble((String) this.highlightedName, cx, cy - 22, this.y, this.x + this.width, 0, g);
         }
         if (this.statusText != null) {
             MapRenderer2.drawSpeechBubble(this.statusText, cx, this.y + this.height - 20, this.y, this.x + this.width, 0, g);

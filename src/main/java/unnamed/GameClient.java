@@ -166,7 +166,7 @@ public final class GameClient implements Runnable {
 			if (this.state == 4 && client.countdown == 10000) {
 				String wordArg = this.args[0];
 				int pageArg = Integer.parseInt(this.args[1]);
-				String mapNameArg = this.parent.world.versionText;
+				String mapNameArg = this.parent.world.mapId;
 				int radiusArg = Integer.parseInt(this.args[2]);
 				int xArg = Integer.parseInt(this.args[3]);
 				int yArg = Integer.parseInt(this.args[4]);
@@ -199,7 +199,7 @@ public final class GameClient implements Runnable {
 				search.getBuffer().writeByte((byte)(force ? 1 : 0));
 				MessageIO.writeInt(0, search);
 				NetworkManager.send(search);
-				MultiME.out.println(new StringBuffer("mapName : ").append(this.parent.world.versionText).toString());
+				MultiME.out.println(new StringBuffer("mapName : ").append(this.parent.world.mapId).toString());
 			}
 
 			--client.countdown;
@@ -221,7 +221,7 @@ public final class GameClient implements Runnable {
 				String addressArg = this.args[2];
 				String xArg = this.args[3];
 				String yArg = this.args[4];
-				String mapNameArg = this.parent.world.versionText;
+				String mapNameArg = this.parent.world.mapId;
                                
 				String yCoord = yArg;
 				String xCoord = xArg;

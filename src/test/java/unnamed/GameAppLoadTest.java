@@ -28,7 +28,7 @@ public class GameAppLoadTest {
     @Test
     public void loadsHanoiShowsFullMenusAndPans() throws Exception {
         GameApp board = MapA.board();
-        assertEquals("hanoi.map", board.world.versionText);
+        assertEquals("hanoi.map", board.world.mapId);
         assertTrue(board.world.routes.keyCount >= 12);
         assertTrue("category 17 loaded", board.world.places.entryCount > 0);
         Image image = Image.createImage(board.width + 1, board.height + 1);

@@ -19,7 +19,7 @@ public class GameAppRouteTest {
         assertTrue("snapped to a road", startX >= 0 && (Integer) Emulator.get(board, "startEdge") >= 0);
         Emulator.type(canvas, Emulator.DOWN, Emulator.DOWN, Emulator.DOWN, Emulator.LEFT, Emulator.LEFT);
         MapA.choose(canvas, Emulator.FIRE, Localization.getSetEndPoint());
-        Emulator.waitFor("the route", () -> board.editing);
+        Emulator.waitFor("the route", () -> board.hasRoute);
         assertFalse(board.world.routes.searching);
         assertTrue(board.world.routes.pathLength > 0);
 
@@ -37,7 +37,7 @@ public class GameAppRouteTest {
         assertEquals(Emulator.get(board, "startY"), MapA.centreY());
 
         MapA.choose(canvas, Emulator.FIRE, Localization.getDeleteResult());
-        assertFalse(board.editing);
+        assertFalse(board.hasRoute);
         assertNull(board.world.routes.path);
         assertEquals(-1, Emulator.get(board, "startX"));
     }

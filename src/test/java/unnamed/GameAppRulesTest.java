@@ -120,7 +120,7 @@ public class GameAppRulesTest {
         app.setStartPoint();
         setCentre(app, 200, 300);
         app.setEndPoint();
-        Emulator.waitFor("the route", () -> app.editing);
+        Emulator.waitFor("the route", () -> app.hasRoute);
         assertEquals(Localization.getGoStraight() + " A (111 m)\n" + Localization.getTurnRight() + " B (222 m)\n" + Localization.getTurnRight()
                 + " C (111 m)\n" + Localization.getTotalLength() + " 444 m", app.getCurrentName());
     }

@@ -32,7 +32,7 @@ public class GameAppStreetTest {
             Emulator.press(canvas, Emulator.DOWN);
         }
         Emulator.press(canvas, Emulator.FIRE);
-        assertEquals(street, board.pendingMap);
+        assertEquals(street, board.highlightedName);
         assertEquals(k, Emulator.get(board, "selectedStreet"));
         assertFalse(screen.items.contains(bar));
         assertEquals(height, board.height);
