@@ -18,7 +18,7 @@ public final class GameClient implements Runnable {
 	private int y;
 	public boolean busy;
 	boolean loggedIn;
-	private String pendingMessage;
+	private String session;
 	String userName;
 	String password;
         public long searchCost;
@@ -38,7 +38,7 @@ public final class GameClient implements Runnable {
 	public GameClient(GameApp parent) {
 		this.state = 0;
 		this.loggedIn = false;
-		this.pendingMessage = "";
+		this.session = "";
 		this.userName = "";
 		this.password = "";
 		this.args = new String[10];
@@ -154,7 +154,7 @@ public final class GameClient implements Runnable {
 			this.loggedIn = false;
 			// The session string saved by onLogin. This request neither waits for a reply nor
 			// counts down.
-			String session = client.pendingMessage;
+			String session = client.session;
 			Message2 logoutMessage = new Message2(95, 23);
 			MessageIO.writeUtf(session, logoutMessage);
 			NetworkManager.send(logoutMessage);
@@ -406,7 +406,7 @@ private void notifyStatus() {
 		// A reply counts only during a login; after the countdown has run out and state is 0, it
 		// is ignored. The session kept here is what logout sends.
 		if (this.state == 1) {
-			this.pendingMessage = session;
+			this.session = session;
 			this.loggedIn = true;
 			AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getLogin())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
 			sleep(2000L);

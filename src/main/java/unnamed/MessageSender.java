@@ -7,7 +7,7 @@ import multime.MultiME;
 import multime.io.FakeConnector;
 
 final class MessageSender implements Runnable {
-    private GameClient screen;
+    private GameClient client;
     private final String address;
     private final String payload;
     private final SmsCallback onSuccess;
@@ -17,8 +17,8 @@ final class MessageSender implements Runnable {
         MultiME.classLoaded("av");
     }
 
-    MessageSender(final GameClient screen, final String address, final String payload, final SmsCallback onSuccess, final SmsCallback onFailure) {
-        this.screen = screen;
+    MessageSender(final GameClient client, final String address, final String payload, final SmsCallback onSuccess, final SmsCallback onFailure) {
+        this.client = client;
         this.address = address;
         this.payload = payload;
         this.onSuccess = onSuccess;
@@ -34,7 +34,7 @@ final class MessageSender implements Runnable {
             connector.send(textMessage);
             if (this.onSuccess == null) {
                 AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getSuccess()).toString()}, null, null, null, false);
-                GameClient.sleep(this.screen, 3000L);
+                GameClient.sleep(this.client, 3000L);
                 AppController.getDisplay().hideDialog();
                 return;
             }
@@ -43,7 +43,7 @@ final class MessageSender implements Runnable {
         catch (final Exception ex) {
             if (this.onFailure == null) {
                 AppController.getDisplay().showDialog(new String[]{new StringBuffer(String.valueOf(Localization.getSendSms())).append(" ").append(Localization.getFail()).toString()}, null, null, null, false);
-                GameClient.sleep(this.screen, 3000L);
+                GameClient.sleep(this.client, 3000L);
                 AppController.getDisplay().hideDialog();
                 return;
             }

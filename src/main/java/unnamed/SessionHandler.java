@@ -8,7 +8,7 @@ import multime.MultiME;
  */
 public final class SessionHandler extends MessageHandler {
 	public static int type;
-	private static GameClient handler;
+	private static GameClient client;
 	private static SessionHandler instance;
 
 	static {
@@ -18,7 +18,7 @@ public final class SessionHandler extends MessageHandler {
 	}
 
 	public static void setClient(GameClient client) {
-		handler = client;
+		SessionHandler.client = client;
 	}
 
 	public static SessionHandler getInstance() {
@@ -35,7 +35,7 @@ public final class SessionHandler extends MessageHandler {
 
 	public final void disconnect() {
 		MultiME.out.println(" CALL DISCONNECT IN VISKY");
-		handler.stop();
+		client.stop();
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class SessionHandler extends MessageHandler {
 		MultiME.out.println(new StringBuffer("receive message ").append(msg.getType()).toString());
 		switch(messageCode) {
 			case -20:
-			handler.onUnactivated();
+			client.onUnactivated();
 			break;
 			case -5:
 			MultiME.out.println("login success");
@@ -57,38 +57,38 @@ public final class SessionHandler extends MessageHandler {
 			// follows.
 			MessageIO.readInt(msg);
 			byte status = msg.getBuffer().readByte();
-			handler.onLogin(session, info, status);
+			client.onLogin(session, info, status);
 			break;
 			case -3:
-			handler.onRegisterFailed();
+			client.onRegisterFailed();
 			break;
 			case -2:
-			handler.onRegistered();
+			client.onRegistered();
 			break;
 			case -1:
 			MultiME.out.println("login fail");
-			handler.onLoginFailed();
+			client.onLoginFailed();
 			break;
 			case 94:
-			handler.onPlaceList(msg);
+			client.onPlaceList(msg);
 			break;
 			case 126:
 			int code = MessageIO.readInt(msg);
-			handler.onPrompt(code);
+			client.onPrompt(code);
 			break;
 			case 128:
 			long balance = MessageIO.readLong(msg);
-			handler.onBalance(balance);
+			client.onBalance(balance);
 			break;
 			case 129:
 			int costId = MessageIO.readInt(msg);
 			long cost = MessageIO.readLong(msg);
-			handler.onSearchCost(costId, cost);
+			client.onSearchCost(costId, cost);
 			        break;
 			case 130:
 			String text = MessageIO.readUtf(msg);
 			int value = MessageIO.readInt(msg);
-			handler.onMessage(text, value);
+			client.onMessage(text, value);
 		}
 
 	}
@@ -104,7 +104,7 @@ public final class SessionHandler extends MessageHandler {
 	 */
 	public static void staticSuperCleaningRoutine() {
 		type = 0;
-		handler = null;
+		client = null;
 		instance = null;
 	}
 }
