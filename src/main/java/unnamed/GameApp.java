@@ -24,7 +24,7 @@ public final class GameApp extends Widget implements Runnable {
     public Coordinates world;
     public int mode;
     public boolean hasRoute;
-    public Object highlightedName;
+    public Object selection;
     public boolean canGoBack;
     public boolean optionEnabled = true;
     public boolean free;
@@ -223,7 +223,7 @@ public final class GameApp extends Widget implements Runnable {
 
     private void clearSelection() {
         this.hasRoute = false;
-        this.highlightedName = null;
+        this.selection = null;
         this.selectedStreet = -1;
         this.selectedUserPlace = -1;
         this.selectedRecord = -1;
@@ -500,7 +500,7 @@ public final class GameApp extends Widget implements Runnable {
                 return;
             }
             this.selectedStreet = k;
-            this.highlightedName = street;
+            this.selection = street;
             centreOn((minX + maxX) / 2, (minY + maxY) / 2);
             return;
         }
@@ -519,7 +519,7 @@ public final class GameApp extends Widget implements Runnable {
             for (int i = 0; i < places.placeCount; i++) {
                 if (name.equals(places.placeNames[i])) {
                     this.selectedUserPlace = i;
-                    this.highlightedName = name;
+                    this.selection = name;
                     centreOn(places.placeX[i], places.placeY[i]);
                     return;
                 }
@@ -537,7 +537,7 @@ public final class GameApp extends Widget implements Runnable {
             }
         }
         if (first != -1) {
-            this.highlightedName = name;
+            this.selection = name;
             centreOn(this.world.toScreenX(places.entryValues[first]), this.world.toScreenY(places.entryValues[first]));
         }
     }
@@ -591,7 +591,7 @@ public final class GameApp extends Widget implements Runnable {
         }
         this.online = true;
         this.selectedRecord = i;
-        this.highlightedName = this.world.places.recordNames[i];
+        this.selection = this.world.places.recordNames[i];
         centreOn(this.world.places.recordX[i], this.world.places.recordY[i]);
     }
 
@@ -799,9 +799,9 @@ public final class GameApp extends Widget implements Runnable {
         g.setColor(0x000000);
         g.drawLine(cx - 6, cy, cx + 6, cy);
         g.drawLine(cx, cy - 6, cx, cy + 6);
-        if (this.highlightedName instanceof String) {
+        if (this.selection instanceof String) {
             // above the marker of a place found there
-            MapRenderer2.drawSpeechBubble((String) this.highlightedName, cx, cy - 22, this.y, this.x + this.width, 0, g);
+            MapRenderer2.drawSpeechBubble((String) this.selection, cx, cy - 22, this.y, this.x + this.width, 0, g);
         }
         if (this.statusText != null) {
             MapRenderer2.drawSpeechBubble(this.statusText, cx, this.y + this.height - 20, this.y, this.x + this.width, 0, g);

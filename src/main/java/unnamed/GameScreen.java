@@ -433,7 +433,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 // Any exception during the reload is only printed. The board is still refreshed
                 // afterwards.
                 try {
-                    this.board.highlightedName = null;
+                    this.board.selection = null;
                     // The categories the user checked replace the loaded flags before all
                     // categories are reloaded.
                     PlaceCache.categoryLoaded = this.listPanel.getChecked();
@@ -528,7 +528,7 @@ public final class GameScreen extends FocusPanel implements SelectionListener, C
                 menuItems.addElement(Localization.getChooseCurrentPosition());
                 // "Delete result" appears when there is something to clear: an edit in progress, a
                 // pending map, or place records.
-                if (this.board.hasRoute || this.board.highlightedName != null || this.board.world.places.recordCount > 0) {
+                if (this.board.hasRoute || this.board.selection != null || this.board.world.places.recordCount > 0) {
                     menuItems.addElement(Localization.getDeleteResult());
                 }
                 if (this.board.hasRoute) {

@@ -35,7 +35,7 @@ public class GameAppOfflineTest {
         assertTrue(screen.items.contains(bar));
         assertEquals(height - AppController.lineHeight - 5, board.height);
         Emulator.press(canvas, Emulator.FIRE);
-        assertEquals(places.entryNames[first], board.highlightedName);
+        assertEquals(places.entryNames[first], board.selection);
         assertTrue(places.selected[first]);
         assertEquals(board.world.toScreenX(places.entryValues[first]), MapA.centreX());
         assertFalse(screen.items.contains(bar));

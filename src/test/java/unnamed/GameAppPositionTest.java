@@ -19,7 +19,7 @@ public class GameAppPositionTest {
 
         board.findRoute(board.world.routes.names[0]);
         MapA.choose(canvas, Emulator.FIRE, Localization.getDeleteResult());
-        assertNull(board.highlightedName);
+        assertNull(board.selection);
         assertEquals(-1, Emulator.get(board, "selectedStreet"));
     }
 }

@@ -32,7 +32,7 @@ public class GameAppStreetTest {
             Emulator.press(canvas, Emulator.DOWN);
         }
         Emulator.press(canvas, Emulator.FIRE);
-        assertEquals(street, board.highlightedName);
+        assertEquals(street, board.selection);
         assertEquals(k, Emulator.get(board, "selectedStreet"));
         assertFalse(screen.items.contains(bar));
         assertEquals(height, board.height);
